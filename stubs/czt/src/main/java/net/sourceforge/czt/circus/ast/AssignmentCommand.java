@@ -1,0 +1,5 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.ast;
+public interface AssignmentCommand extends CircusAction {
+  AssignmentPairs getAssignmentPairs();
+}

@@ -1,0 +1,12 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.ast;
+import net.sourceforge.czt.z.ast.Name;
+import net.sourceforge.czt.z.ast.NameList;
+import net.sourceforge.czt.z.ast.Para;
+import net.sourceforge.czt.z.ast.ZName;
+public interface ChannelSetPara extends Para {
+  Name getName();
+  ZName getZName();
+  NameList getGenFormals();
+  ChannelSet getChannelSet();
+}

@@ -1,0 +1,3 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.ast;
+public interface ExtChoiceAction extends Action2 {}

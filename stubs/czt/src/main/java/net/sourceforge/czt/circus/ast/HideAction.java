@@ -1,0 +1,5 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.ast;
+public interface HideAction extends Action1 {
+  ChannelSet getChannelSet();
+}

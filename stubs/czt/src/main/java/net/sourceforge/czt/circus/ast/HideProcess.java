@@ -1,0 +1,6 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.ast;
+public interface HideProcess extends CircusProcess {
+  CircusProcess getCircusProcess();
+  ChannelSet getChannelSet();
+}

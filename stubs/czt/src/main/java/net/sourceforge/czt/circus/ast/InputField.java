@@ -1,0 +1,8 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.ast;
+import net.sourceforge.czt.z.ast.Name;
+import net.sourceforge.czt.z.ast.ZName;
+public interface InputField extends Field {
+  Name getVariableName();
+  ZName getVariableZName();
+}

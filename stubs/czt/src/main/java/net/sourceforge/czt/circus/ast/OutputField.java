@@ -1,0 +1,6 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.ast;
+import net.sourceforge.czt.z.ast.Expr;
+public interface OutputField extends Field {
+  Expr getExpr();
+}

@@ -1,0 +1,10 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.ast;
+import net.sourceforge.czt.z.ast.Name;
+import net.sourceforge.czt.z.ast.Para;
+import net.sourceforge.czt.z.ast.ZName;
+public interface TransformerPara extends Para {
+  Name getName();
+  ZName getZName();
+  TransformerPred getTransformerPred();
+}

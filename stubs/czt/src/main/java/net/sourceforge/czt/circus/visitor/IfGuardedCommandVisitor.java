@@ -1,0 +1,5 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circus.visitor;
+import net.sourceforge.czt.base.visitor.Visitor;
+import net.sourceforge.czt.circus.ast.IfGuardedCommand;
+public interface IfGuardedCommandVisitor<R> extends Visitor<R> { R visitIfGuardedCommand(IfGuardedCommand term); }

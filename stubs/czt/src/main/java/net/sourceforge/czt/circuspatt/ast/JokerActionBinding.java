@@ -1,0 +1,8 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circuspatt.ast;
+import net.sourceforge.czt.circus.ast.CircusAction;
+import net.sourceforge.czt.zpatt.ast.Binding;
+public interface JokerActionBinding extends Binding {
+  JokerAction getJokerAction();
+  CircusAction getCircusAction();
+}

@@ -1,0 +1,5 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.circuspatt.ast;
+import net.sourceforge.czt.circus.ast.ChannelSet;
+import net.sourceforge.czt.zpatt.ast.Joker;
+public interface JokerChannelSet extends ChannelSet, Joker {}

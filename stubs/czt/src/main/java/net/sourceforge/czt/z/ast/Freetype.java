@@ -1,0 +1,8 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.z.ast;
+import net.sourceforge.czt.base.ast.Term;
+public interface Freetype extends Term {
+  Name getName();
+  ZName getZName();
+  ZBranchList getBranchList();
+}

@@ -1,0 +1,6 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.z.ast;
+public interface GivenPara extends Para {
+  NameList getNames();
+  ZNameList getZNameList();
+}

@@ -1,0 +1,9 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.z.ast;
+import net.sourceforge.czt.base.ast.Term;
+public interface NewOldPair extends Term {
+  Name getDeclName();
+  ZName getZDeclName();
+  Name getRefName();
+  ZName getZRefName();
+}

@@ -1,0 +1,7 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.z.ast;
+import net.sourceforge.czt.base.ast.ListTerm;
+import net.sourceforge.czt.base.ast.Term;
+public interface Spec extends Term {
+  ListTerm<Sect> getSect();
+}

@@ -1,0 +1,5 @@
+// CZT stand-in written for this project.
+package net.sourceforge.czt.zpatt.visitor;
+import net.sourceforge.czt.base.visitor.Visitor;
+import net.sourceforge.czt.zpatt.ast.JokerPredBinding;
+public interface JokerPredBindingVisitor<R> extends Visitor<R> { R visitJokerPredBinding(JokerPredBinding term); }
