@@ -8,6 +8,10 @@ public class LatexString {
   public LatexString(String text) { this.text = text; }
   @Override public String toString() { return text; }
   public static String print(Term term) {
-    return term.getClass().getSimpleName() + Arrays.toString(term.getChildren());
+    try {
+      return LatexPrinter.print(term);
+    } catch (RuntimeException e) {
+      return term.getClass().getSimpleName() + Arrays.toString(term.getChildren());
+    }
   }
 }

@@ -1,0 +1,38 @@
+package garreRa.core.print;
+
+import net.sourceforge.czt.circus.ast.*;
+import net.sourceforge.czt.circus.visitor.*;
+
+/** Prints communications: the channel and its fields (c?x!e.f). */
+public class CommunPrint extends BasePrint implements CommunicationVisitor<Object>, InputFieldVisitor<Object>,
+		OutputFieldVisitor<Object>, DotFieldVisitor<Object>
+{
+	public CommunPrint(Printer printer)
+	{
+		super(printer);
+	}
+
+	public Object visitCommunication(Communication term)
+	{
+		Printer.Linhas b = b().c(pr(term.getChannelExpr()));
+		if (term.getCircusFieldList() != null)
+			for (Field f : term.getCircusFieldList())
+				b.c(pr(f));
+		return b.get();
+	}
+
+	public Object visitInputField(InputField term)
+	{
+		return b().t("?").c(pr(term.getVariableName())).get();
+	}
+
+	public Object visitOutputField(OutputField term)
+	{
+		return b().t("!").p(pr(term.getExpr()), nivel(term.getExpr()) < 9).get();
+	}
+
+	public Object visitDotField(DotField term)
+	{
+		return b().t(".").p(pr(term.getExpr()), nivel(term.getExpr()) < 9).get();
+	}
+}

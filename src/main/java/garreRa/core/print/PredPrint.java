@@ -1,0 +1,109 @@
+package garreRa.core.print;
+
+import java.util.List;
+
+import net.sourceforge.czt.base.ast.Term;
+import net.sourceforge.czt.circus.ast.*;
+import net.sourceforge.czt.circus.util.CircusString;
+import net.sourceforge.czt.circus.visitor.TransformerPredVisitor;
+import net.sourceforge.czt.z.ast.*;
+import net.sourceforge.czt.z.util.ZString;
+import net.sourceforge.czt.z.visitor.*;
+import net.sourceforge.czt.zpatt.ast.Sequent;
+import net.sourceforge.czt.zpatt.ast.SequentList;
+import net.sourceforge.czt.zpatt.visitor.SequentListVisitor;
+import net.sourceforge.czt.zpatt.visitor.SequentVisitor;
+
+/** Prints predicates (one line each, refinement relations over several lines) and sequents. */
+public class PredPrint extends BasePrint implements PredVisitor<Object>, Pred2Visitor<Object>,
+		QntPredVisitor<Object>, NegPredVisitor<Object>, MemPredVisitor<Object>, ExprPredVisitor<Object>,
+		TruePredVisitor<Object>, FalsePredVisitor<Object>, TransformerPredVisitor<Object>,
+		SequentVisitor<Object>, SequentListVisitor<Object>
+{
+	public PredPrint(Printer printer)
+	{
+		super(printer);
+	}
+
+	public Object visitPred(Pred term)
+	{
+		return printer.outro(term, this);
+	}
+
+	public Object visitPred2(Pred2 term)
+	{
+		int n = nivel(term);
+		String o = n == 4 ? ZString.AND : n == 3 ? ZString.OR : n == 2 ? ZString.IMP : ZString.IFF;
+		return inf(term.getLeftPred(), sym(o), term.getRightPred(), n, n == 2);
+	}
+
+	public Object visitQntPred(QntPred term)
+	{
+		return b().t(sym(term instanceof ExistsPred ? ZString.EXI : ZString.ALL) + " ").c(pr(term.getSchText()))
+				.t(" " + sym(ZString.SPOT) + " ").c(pr(term.getPred())).get();
+	}
+
+	public Object visitNegPred(NegPred term)
+	{
+		return b().t(sym(ZString.NOT) + " ").p(pr(term.getPred()), nivel(term.getPred()) < 5).get();
+	}
+
+	/** a = b, a R b for an infix relation R, or a ∈ S. */
+	public Object visitMemPred(MemPred term)
+	{
+		Expr l = term.getLeftExpr(), r = term.getRightExpr();
+		if (Boolean.TRUE.equals(term.getMixfix())) {
+			if (r instanceof SetExpr s && s.getExprList() instanceof ZExprList z && z.size() == 1)
+				return rel(l, ZString.EQUALS, z.get(0));
+			List<Expr> p = par(l);
+			if (p != null && op(r) != null) return rel(p.get(0), op(r), p.get(1));
+		}
+		return rel(l, ZString.MEM, r);
+	}
+
+	private String[] rel(Expr a, String o, Expr c)
+	{
+		return b().p(pr(a), nivel(a) < 0).t(" " + sym(o) + " ").p(pr(c), nivel(c) < 0).get();
+	}
+
+	public Object visitExprPred(ExprPred term)
+	{
+		return pr(term.getExpr());
+	}
+
+	public Object visitTruePred(TruePred term)
+	{
+		return um("true");
+	}
+
+	public Object visitFalsePred(FalsePred term)
+	{
+		return um("false");
+	}
+
+	/** spec, the relation symbol and impl, each on its own lines. */
+	public Object visitTransformerPred(TransformerPred term)
+	{
+		List<? extends Term> l = term instanceof ActionTransformerPred a ? a.getCircusAction()
+				: ((ProcessTransformerPred) term).getCircusProcess();
+		Transformation t = term.getTransformation();
+		String o = t == Transformation.Refinement ? CircusString.CIRCREFINES
+				: t == Transformation.Simulation ? CircusString.CIRCSIMULATES : CircusString.EQUALS;
+		return l == null || l.size() != 2 ? lista(b(), l, " ").get() : bin(l.get(0), um(sym(o)), l.get(1), -2, null);
+	}
+
+	public Object visitSequent(Sequent term)
+	{
+		return pr(term.getPred());
+	}
+
+	public Object visitSequentList(SequentList term)
+	{
+		Printer.Linhas b = b();
+		for (Sequent s : term) {
+			if (!b.l.isEmpty()) b.nl();
+			b.c(pr(s));
+		}
+		return b.get();
+	}
+}
