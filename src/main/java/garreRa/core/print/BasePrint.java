@@ -163,7 +163,8 @@ public abstract class BasePrint
 	/** Precedence level within actions, processes, predicates or expressions: lower binds looser, -1 extends to the right, 9 is a primary. */
 	static int nivel(Term t)
 	{
-		if (t instanceof ParAction || t instanceof ParallelProcess || t instanceof InterleaveProcess) return 0;
+		if (t instanceof ParAction || t instanceof ParallelProcess || t instanceof InterleaveProcess
+				|| t instanceof AndPred && ((AndPred) t).getAnd() == And.NL) return 0;
 		if (t instanceof IntChoiceAction || t instanceof IntChoiceProcess || t instanceof IffPred) return 1;
 		if (t instanceof ExtChoiceAction || t instanceof ExtChoiceProcess || t instanceof ImpliesPred
 				|| t instanceof PowerExpr) return 2;

@@ -33,7 +33,8 @@ public class PredPrint extends BasePrint implements PredVisitor<Object>, Pred2Vi
 	public Object visitPred2(Pred2 term)
 	{
 		int n = nivel(term);
-		String o = n == 4 ? ZString.AND : n == 3 ? ZString.OR : n == 2 ? ZString.IMP : ZString.IFF;
+		// a conjunction of lines prints as a new line in LaTeX
+		String o = n == 0 ? (getUnicoded() ? ZString.AND : "\\\\") : n == 4 ? ZString.AND : n == 3 ? ZString.OR : n == 2 ? ZString.IMP : ZString.IFF;
 		return inf(term.getLeftPred(), sym(o), term.getRightPred(), n, n == 2);
 	}
 

@@ -1,0 +1,85 @@
+package garreRa.core;
+
+import static org.junit.Assert.*;
+
+import garreRa.Sessao;
+import garreRa.core.storage.LawApplication;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.sourceforge.czt.base.ast.Term;
+
+import org.junit.Test;
+
+/** Each law applied to the lines of a fragment of the example, with its parameters given. */
+public class LeisTest extends Sessao {
+
+	/** The lines the application added after its header, which names the law. */
+	private List<String> aplicar(String id, int de, int ate, String... params) {
+		int antes = des().size();
+		em.applyLaw(de, ate, lei(id), Arrays.asList(params));
+		List<String> d = des();
+		assertTrue(d.get(antes).contains("≡     \"" + lei(id).getName() + "\""));
+		assertTrue(em.getLastAction() instanceof LawApplication);
+		List<String> novas = d.subList(antes + 1, d.size());
+		for (int i = 0; i < novas.size(); i++) {
+			novas.set(i, novas.get(i).replaceFirst("^\\d+\\s+", "").trim());
+			assertTrue(novas.get(i), codigo().contains(novas.get(i)));
+		}
+		return novas;
+	}
+
+	private static void linhas(List<String> novas, String... esperadas) {
+		assertEquals(esperadas.length, novas.size());
+		for (int i = 0; i < esperadas.length; i++)
+			assertEquals(esperadas[i], novas.get(i));
+	}
+
+	@Test
+	public void c72SeparaOEsquemaEmSequencia() {
+		int l = linha("InitA ≙") + 1;
+		linhas(aplicar("C-72", l, l), "⦉ [x' : ℕ | x' = 0] ⦊", ";", "⦉ [y' : ℕ | y' = 1] ⦊");
+	}
+
+	@Test
+	public void c73DistribuiOEsquemaNoParalelismo() {
+		linhas(aplicar("C-73", linha("Par ≙") + 1, linha("out!y → Skip)")), "(⦉ SetX ⦊", ";", "a → Skip)", "⟦ {x} | CS | {y} ⟧",
+				"out!y → Skip");
+	}
+
+	@Test
+	public void associatividadeDaSequencia() {
+		int l = linha("Seq3 ≙");
+		linhas(aplicar("SequenceAssociativity", l + 1, l + 5), "in?v → Skip", ";", "(b → Skip", ";", "c → Skip)");
+	}
+
+	@Test
+	public void normalizeExpandeOEsquemaNomeado() {
+		int l = linha("NormA ≙") + 1;
+		linhas(aplicar("Normalize", l, l), "⦉ [x' : ℕ; y' : ℕ | x' = 0 ∧ y' = 1] ⦊");
+	}
+
+	@Test
+	public void transformPredicateTrocaOPredicadoPeloParametro() {
+		int l = linha("InitA ≙") + 1;
+		linhas(aplicar("TransformPredicate", l, l, "y' = 1 \\land x' = 0"), "⦉ [x' : ℕ; y' : ℕ | y' = 1 ∧ x' = 0] ⦊");
+	}
+
+	@Test
+	public void schemaDecompositionTrocaOEsquemaPeloParametro() {
+		int l = linha("NormA ≙") + 1;
+		linhas(aplicar("SchemaDecomposition", l, l, "[x' : \\nat | x' = 7]"), "⦉ [x' : ℕ | x' = 7] ⦊");
+	}
+
+	@Test
+	public void umaLeiQueNaoUnificaNaoMudaOPrograma() {
+		Term programa = em.retornarProgAtual();
+		List<String> antes = des();
+		int l = linha("InitA ≙") + 1;
+		em.applyLaw(l, l, lei("SequenceAssociativity"), Arrays.asList(new String[0]));
+		assertSame(programa, em.retornarProgAtual());
+		assertEquals(antes, des());
+		assertEquals(1, em.getSizeOfHistorico());
+	}
+}
