@@ -129,7 +129,7 @@ public class SyntacticFunctionsApplier implements TermVisitor <Term>, ApplExprVi
 						Term argAvaliado = arg0.getRightExpr().accept(this);
 						toReturn = applier.apply((Expr) argAvaliado);
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.UDFV_Expr))) {
-						DashedFreeVariablesApplier applier = new DashedFreeVariablesApplier(getTermosExpandidos());
+						DashedFreeVariablesApplier applier = new DashedFreeVariablesApplier(getTermosExpandidos(), true);
 						Term argAvaliado = arg0.getRightExpr().accept(this);
 						toReturn = applier.apply((Expr) argAvaliado);
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.ALPHA))) {
