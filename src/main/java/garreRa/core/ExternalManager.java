@@ -1290,7 +1290,7 @@ public class ExternalManager {
 	 */
 	public void removeComment(Comentario comment) {
 		RemoveCommentAnswer resposta = telaDesenvolvimento.removerComentario(comment);
-		NoPrograma noProgramaSelected = getSelectedProg();
+		NoPrograma noProgramaSelected = retornarProgramaSelecionado(comment.getLinha(), comment.getLinhaFinal());
 		removeIdtComment(noProgramaSelected.getPrograma(), comment);
 		adicionandoRemocaoComentarioAoHistotico(resposta);
 		esvaziarRedoPilhas();		
