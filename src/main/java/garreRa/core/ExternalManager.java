@@ -1413,15 +1413,15 @@ public class ExternalManager {
 
 	public void redoPrintLatex(int redosize) {
 		// Redoes steps until exactly redosize remain in the redo list, so redosize 0 redoes
-		// everything. Any redo step that is not a law application is handled as a collection, and
-		// its collected term moves back to the undo stack.
+		// everything. A redone collection moves its collected term back to the undo stack; other
+		// steps only go back to the history.
 		while (getSizeOfRedoHistorico() - redosize > 0) {
 			if (getRedoLastAction() instanceof LawApplication) {
 				gerInterno.refazer();
 				getTermosAplicados().push(getRedoTermosAplicados().pop());
 				retornarPilhaDeLeis().push(retornarRedoPilhaDeLeis().pop());
 				pilhas.getRespostaLeis().push(pilhas.getRedoRespostaLeis().pop());
-			} else {
+			} else if (getRedoLastAction() instanceof Coleta) {
 				telaPrincipal.getUndoAcoesColetadas().push(telaPrincipal.getRedoAcoesColetadas().pop());
 			}
 			getGerInterno().getPassos().refazer();
@@ -1533,7 +1533,7 @@ public class ExternalManager {
 				retornarPilhaDeLeis().push(retornarRedoPilhaDeLeis().pop());
 				pilhas.getRespostaLeis().push(pilhas.getRedoRespostaLeis().pop());
 				
-			} else {
+			} else if (getRedoLastAction() instanceof Coleta) {
 				gerInterno.retornarActionsPara();
 				gerInterno.retornarProcessPara();
 				// A collection is printed from the term collected again under the name on top of
