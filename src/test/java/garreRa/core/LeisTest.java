@@ -39,12 +39,12 @@ public class LeisTest extends Sessao {
 	@Test
 	public void c72SeparaOEsquemaEmSequencia() {
 		int l = linha("InitA ≙") + 1;
-		linhas(aplicar("C-72", l, l), "⦉ [x' : ℕ | x' = 0] ⦊", ";", "⦉ [y' : ℕ | y' = 1] ⦊");
+		linhas(aplicar("C-72", l, l), "⟮ [x' : ℕ | x' = 0] ⟯", ";", "⟮ [y' : ℕ | y' = 1] ⟯");
 	}
 
 	@Test
 	public void c73DistribuiOEsquemaNoParalelismo() {
-		linhas(aplicar("C-73", linha("Par ≙") + 1, linha("out!y → Skip)")), "(⦉ SetX ⦊", ";", "a → Skip)", "⟦ {x} | CS | {y} ⟧",
+		linhas(aplicar("C-73", linha("Par ≙") + 1, linha("out!y → Skip)")), "(⟮ SetX ⟯", ";", "a → Skip)", "⟦ {x} | CS | {y} ⟧",
 				"out!y → Skip");
 	}
 
@@ -57,19 +57,19 @@ public class LeisTest extends Sessao {
 	@Test
 	public void normalizeExpandeOEsquemaNomeado() {
 		int l = linha("NormA ≙") + 1;
-		linhas(aplicar("Normalize", l, l), "⦉ [x' : ℕ; y' : ℕ | x' = 0 ∧ y' = 1] ⦊");
+		linhas(aplicar("Normalize", l, l), "⟮ [x' : ℕ; y' : ℕ | x' = 0 ∧ y' = 1] ⟯");
 	}
 
 	@Test
 	public void transformPredicateTrocaOPredicadoPeloParametro() {
 		int l = linha("InitA ≙") + 1;
-		linhas(aplicar("TransformPredicate", l, l, "y' = 1 \\land x' = 0"), "⦉ [x' : ℕ; y' : ℕ | y' = 1 ∧ x' = 0] ⦊");
+		linhas(aplicar("TransformPredicate", l, l, "y' = 1 \\land x' = 0"), "⟮ [x' : ℕ; y' : ℕ | y' = 1 ∧ x' = 0] ⟯");
 	}
 
 	@Test
 	public void schemaDecompositionTrocaOEsquemaPeloParametro() {
 		int l = linha("NormA ≙") + 1;
-		linhas(aplicar("SchemaDecomposition", l, l, "[x' : \\nat | x' = 7]"), "⦉ [x' : ℕ | x' = 7] ⦊");
+		linhas(aplicar("SchemaDecomposition", l, l, "[x' : \\nat | x' = 7]"), "⟮ [x' : ℕ | x' = 7] ⟯");
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public class DocumentoTest extends Sessao {
 		em.retornarTelaPrincipal().coletar("StepA");
 		int l = linha("StepA ≙") + 1;
 		em.applyLaw(l, l, lei("C-72"), new ArrayList<String>());
-		int r = linha("⦉ [x' : ℕ | x' = 1] ⦊");
+		int r = linha("⟮ [x' : ℕ | x' = 1] ⟯");
 		em.insertComment("split in two", r, r);
 		em.desfazer();
 		em.refazer();

@@ -68,7 +68,7 @@ public class ActionPrint extends BasePrint implements CircusActionVisitor<Object
 
 	public Object visitSchExprAction(SchExprAction term)
 	{
-		return b().t(s("\u2989 ", "\\lschexpract ")).c(pr(term.getExpr())).t(s(" \u298A", " \\rschexpract")).get();
+		return b().t(s("\u27EE ", "\\lschexpract ")).c(pr(term.getExpr())).t(s(" \u27EF", " \\rschexpract")).get();
 	}
 
 	public Object visitCallAction(CallAction term)

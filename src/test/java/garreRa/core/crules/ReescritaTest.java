@@ -18,9 +18,9 @@ public class ReescritaTest extends Sessao {
 	@Test
 	public void aNormalizacaoDeTesteMostraOResultadoNoCodigo() {
 		Term programa = em.retornarProgAtual();
-		assertTrue(codigo().replaceAll("\\s+", " ").contains("Idle ≙ Skip ; c → Skip ⦁"));
+		assertTrue(codigo().replaceAll("\\s+", " ").contains("Idle ≙ Skip ; c → Skip •"));
 		em.testNormalization();
-		assertTrue(codigo().replaceAll("\\s+", " ").contains("Idle ≙ c → Skip ⦁"));
+		assertTrue(codigo().replaceAll("\\s+", " ").contains("Idle ≙ c → Skip •"));
 		assertSame(programa, em.retornarProgAtual());
 	}
 
