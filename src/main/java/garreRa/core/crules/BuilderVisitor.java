@@ -1,6 +1,7 @@
 package garreRa.core.crules;
 
 import garreRa.core.astmodifiers.ActionArgumentAnn;
+import garreRa.core.util.ClonerVisitor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,8 +13,8 @@ import net.sourceforge.czt.zpatt.ast.Binding;
 import net.sourceforge.czt.zpatt.ast.Joker;
 
 /**
- * Instantiates a law pattern: a copy of it in which every bound joker is replaced by its value (the
- * value itself, not a copy). Unbound jokers stay as they are, with their annotations. The copied
+ * Instantiates a law pattern: a copy of it in which every bound joker is replaced by a copy of its
+ * value without the value's line ranges, which belong to the program the value came from. Unbound jokers stay as they are, with their annotations. The copied
  * nodes keep a copy of their annotation list, and an action carried by an ActionArgumentAnn is
  * instantiated too.
  */
@@ -35,7 +36,7 @@ public class BuilderVisitor {
 	private Term construir(Term padrao) {
 		if (padrao instanceof Joker) {
 			Object valor = valores.get(padrao);
-			return valor == null ? padrao : (Term) valor;
+			return valor == null ? padrao : ClonerVisitor.cloneTermRemovingRelationsStack((Term) valor);
 		}
 		Object[] filhos = padrao.getChildren();
 		for (int i = 0; i < filhos.length; i++) {

@@ -3,9 +3,9 @@ package garreRa.core.crules;
 import net.sourceforge.czt.base.ast.Term;
 
 /**
- * Builds a new AST in which the subterm old is replaced by novo itself. old is looked for by
- * identity first and, failing that, by structural equality. Only the ancestors of old are rebuilt
- * (each with a copy of its annotation list); every other subterm is shared with the old AST.
+ * Builds a new AST in which the subterm old (the very object) is replaced by novo itself. Only the
+ * ancestors of old are rebuilt (each with a copy of its annotation list); every other subterm is
+ * shared with the old AST.
  */
 public class UpdateVisitor {
 
@@ -14,22 +14,19 @@ public class UpdateVisitor {
 
 	/** Returns ast itself when old does not occur in it. */
 	public static Term update(Term old, Term novo, Term ast) {
-		Term result = substituir(ast, old, novo, true);
-		if (result == null) {
-			result = substituir(ast, old, novo, false);
-		}
+		Term result = substituir(ast, old, novo);
 		return result == null ? ast : result;
 	}
 
 	/** The rebuilt term, or null when old is not inside termo. */
-	private static Term substituir(Term termo, Term old, Term novo, boolean identidade) {
-		if (identidade ? termo == old : termo.equals(old)) {
+	private static Term substituir(Term termo, Term old, Term novo) {
+		if (termo == old) {
 			return novo;
 		}
 		Object[] filhos = termo.getChildren();
 		for (int i = 0; i < filhos.length; i++) {
 			if (filhos[i] instanceof Term) {
-				Term novoFilho = substituir((Term) filhos[i], old, novo, identidade);
+				Term novoFilho = substituir((Term) filhos[i], old, novo);
 				if (novoFilho != null) {
 					filhos[i] = novoFilho;
 					Term pai = termo.create(filhos);

@@ -34,7 +34,7 @@ public class RuleTable {
     public Term getRight() { return right; }
   }
   private static final Pattern RULE = Pattern.compile("\\\\begin\\{rule\\}\\{([^}]*)\\}\\{([^}]*)\\}(.*?)\\\\end\\{rule\\}", Pattern.DOTALL);
-  private static final String[] KINDS = {"ACTION", "PROCESS", "PREDICATE", "EXPRESSION"};
+  private static final String[] KINDS = {"ACTION", "PROCESS", "EXPRESSION", "PREDICATE"};
   private final List<Rule> rules = new ArrayList<Rule>();
 
   public List<Rule> getRules() { return rules; }

@@ -12,10 +12,8 @@ import net.sourceforge.czt.rules.RuleTable;
 import net.sourceforge.czt.z.ast.Spec;
 /** A cache of values by name and type that parses specifications and prints them on demand. */
 public class SectionManager {
-  private final String dialect;
   private final Map<Key<?>, Object> cache = new LinkedHashMap<Key<?>, Object>();
-  public SectionManager(String dialect) { this.dialect = dialect; }
-  public String getDialect() { return dialect; }
+  public SectionManager(String dialect) {}
   public <T> void put(Key<T> key, T value) {
     cache.remove(key);
     cache.put(key, value);

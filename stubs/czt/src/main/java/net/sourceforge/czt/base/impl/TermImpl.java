@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import net.sourceforge.czt.base.ast.ListTerm;
 import net.sourceforge.czt.base.ast.Term;
 import net.sourceforge.czt.base.util.UnsupportedAstClassException;
 import net.sourceforge.czt.base.visitor.Visitor;
@@ -92,6 +93,7 @@ public abstract class TermImpl implements Term {
       if (i.getName().startsWith("net.sourceforge.czt.") && seen.add(i)) queue.addAll(Arrays.asList(i.getInterfaces()));
     }
     List<Class<?>> r = new ArrayList<>(seen);
+    if (r.remove(ListTerm.class)) r.add(ListTerm.class);
     r.remove(Term.class);
     r.add(Term.class);
     return r;

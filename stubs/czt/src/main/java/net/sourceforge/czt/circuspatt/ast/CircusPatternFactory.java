@@ -12,7 +12,6 @@ public interface CircusPatternFactory {
   AndPred createAndPred(List<? extends Pred> preds, And and);
   ApplExpr createApplExpr(List<? extends Expr> exprs, Boolean mixfix);
   CircusNameSet createCircusNameSet(Expr expr);
-  CircusChannelSet createCircusChannelSet(Expr expr);
   IffPred createIffPred(List<? extends Pred> preds);
   JokerAction createJokerAction(String name, String id);
   JokerChannelSet createJokerChannelSet(String name, String id);

@@ -18,7 +18,6 @@ public class CircusPatternFactoryImpl implements CircusPatternFactory {
   public AndPred createAndPred(List<? extends Pred> preds, And and) { return mk(AndPredImpl.class, preds.get(0), preds.get(1), and); }
   public ApplExpr createApplExpr(List<? extends Expr> exprs, Boolean mixfix) { return mk(ApplExprImpl.class, exprs.get(0), exprs.get(1), mixfix); }
   public CircusNameSet createCircusNameSet(Expr expr) { return mk(CircusNameSetImpl.class, expr); }
-  public CircusChannelSet createCircusChannelSet(Expr expr) { return mk(CircusChannelSetImpl.class, expr); }
   public IffPred createIffPred(List<? extends Pred> preds) { return mk(IffPredImpl.class, preds.get(0), preds.get(1)); }
   public JokerAction createJokerAction(String name, String id) { return mk(JokerActionImpl.class, name); }
   public JokerChannelSet createJokerChannelSet(String name, String id) { return mk(JokerChannelSetImpl.class, name); }
@@ -31,7 +30,7 @@ public class CircusPatternFactoryImpl implements CircusPatternFactory {
   public RefExpr createRefExpr(Name name, ExprList exprs, Boolean mixfix, Boolean explicit) { return mk(RefExprImpl.class, name, exprs, mixfix, explicit); }
   public SchExpr createSchExpr(SchText text) { return mk(SchExprImpl.class, text); }
   public SchExprAction createSchExprAction(Expr expr) { return mk(SchExprActionImpl.class, expr); }
-  public SeqAction createSeqAction(List<? extends CircusAction> actions) { return mk(SeqActionImpl.class, actions.get(0), actions.size() == 2 ? actions.get(1) : createSeqAction(actions.subList(1, actions.size()))); }
+  public SeqAction createSeqAction(List<? extends CircusAction> actions) { return mk(SeqActionImpl.class, actions.get(0), actions.get(1)); }
   public Sequent createSequent(Pred pred) { return mk(SequentImpl.class, pred); }
   public SequentList createSequentList() { return mk(SequentListImpl.class); }
   public SetExpr createSetExpr(ExprList exprs) { return mk(SetExprImpl.class, exprs); }

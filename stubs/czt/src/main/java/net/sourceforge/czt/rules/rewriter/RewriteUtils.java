@@ -13,7 +13,7 @@ import net.sourceforge.czt.z.ast.*;
 import net.sourceforge.czt.z.impl.ZAst;
 import net.sourceforge.czt.zpatt.ast.Joker;
 
-/** Schema normalisation: a schema expression becomes [declarations | predicate], from the loaded specifications. */
+/** Schema normalisation: a schema expression becomes [declarations | predicate], from the last loaded specification. */
 public final class RewriteUtils {
   private RewriteUtils() {}
   private static final String NORMALIZE = "normalize";
@@ -34,12 +34,14 @@ public final class RewriteUtils {
 
   private static Map<String, Expr> definitions(SectionManager manager) {
     Map<String, Expr> defs = new HashMap<String, Expr>();
-    for (Spec spec : manager.values(Spec.class)) collect(spec, defs, false);
+    List<Spec> specs = manager.values(Spec.class);
+    if (!specs.isEmpty()) collect(specs.get(specs.size() - 1), defs, false);
     return defs;
   }
 
   private static void collect(Object t, Map<String, Expr> defs, boolean inAxPara) {
-    if (inAxPara && t instanceof ConstDecl && ((ConstDecl) t).getExpr() instanceof SchExpr)
+    Expr e = t instanceof ConstDecl ? ((ConstDecl) t).getExpr() : null;
+    if (inAxPara && (e instanceof SchExpr || e instanceof RefExpr || e instanceof DecorExpr))
       defs.put(((ConstDecl) t).getZName().getWord(), ((ConstDecl) t).getExpr());
     if (t instanceof Term) for (Object c : ((Term) t).getChildren()) collect(c, defs, inAxPara || t instanceof AxPara);
   }
