@@ -31,22 +31,12 @@ public class TelaCodigo extends JInternalFrame {
 	}
 
 	/**
-	 * Shows the program; null shows nothing. The print must not touch the relation annotations of
-	 * the development, so inserirRelsAnn is off while it runs.
+	 * Shows the program; null shows nothing. The print does not touch the relation annotations of
+	 * the development.
 	 */
 	public void setarTela(Term programa) {
-		texto.setText("");
-		if (programa == null)
-			return;
-		boolean rels = Printer.inserirRelsAnn;
-		Printer.inserirRelsAnn = false;
-		try {
-			String[] linhas = (String[]) new Printer(gerExt.retornarTelaPrincipal().getMark()).visitTerm(programa);
-			texto.setText(String.join("\n", linhas));
-			texto.setCaretPosition(0);
-		} finally {
-			Printer.inserirRelsAnn = rels;
-		}
+		texto.setText(programa == null ? "" : Printer.printAll(programa, gerExt.retornarTelaPrincipal().getMark()));
+		texto.setCaretPosition(0);
 	}
 
 	public void novaTela(ExternalManager gerExt) {

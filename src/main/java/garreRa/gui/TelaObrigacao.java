@@ -175,26 +175,19 @@ public class TelaObrigacao extends JInternalFrame {
 		return gerExt.getMessage("COD07" + (26 + tipo.ordinal()));
 	}
 
-	// Prints row i (adding it when it is new) with the relation annotations off, since the
-	// obligations share terms with the program.
+	// Prints row i (adding it when it is new), without relation annotations, since the obligations
+	// share terms with the program.
 	private void mostrar(int i) {
 		ObrigacaoProva op = ops.get(i);
-		boolean rels = Printer.inserirRelsAnn;
-		Printer.inserirRelsAnn = false;
-		String[] texto;
-		try {
-			texto = (String[]) new Printer(gerExt.retornarTelaPrincipal().getMark())
-					.visitTerm(expandidas.get(i) ? op.getExtendido() : op.getPredicado());
-		} finally {
-			Printer.inserirRelsAnn = rels;
-		}
-		Object[] linha = { i + 1, linhasLei.get(i), status(op.getTipo()), String.join("\n", texto) };
+		String texto = Printer.printAll(expandidas.get(i) ? op.getExtendido() : op.getPredicado(),
+				gerExt.retornarTelaPrincipal().getMark());
+		Object[] linha = { i + 1, linhasLei.get(i), status(op.getTipo()), texto };
 		if (i == modelo.getRowCount())
 			modelo.addRow(linha);
 		else
 			for (int c = 0; c < linha.length; c++)
 				modelo.setValueAt(linha[c], i, c);
-		tabela.setRowHeight(i, Math.max(1, texto.length) * tabela.getFontMetrics(tabela.getFont()).getHeight() + 2);
+		tabela.setRowHeight(i, texto.split("\n").length * tabela.getFontMetrics(tabela.getFont()).getHeight() + 2);
 	}
 
 	/** Multi-line cell for the obligation text. */

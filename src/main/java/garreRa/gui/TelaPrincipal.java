@@ -120,6 +120,8 @@ public class TelaPrincipal extends JFrame {
 		});
 		nomes.setPrototypeDisplayValue("MMMMMMMMMMMMMMMMMMMMMMMM");
 		nomes.setMaximumSize(nomes.getPreferredSize());
+		// only Enter or a click chooses, not each move of the arrow keys
+		nomes.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
 		// choosing a name (the first entry is a placeholder) collects it
 		nomes.addActionListener(e -> {
 			if (nomes.getSelectedIndex() > 0) {
@@ -202,20 +204,25 @@ public class TelaPrincipal extends JFrame {
 	}
 
 	/**
-	 * Shows the development in a new markup: every step is undone, the original program is shown
-	 * again and the steps are redone, all while the manager is "changing format", so the relation
-	 * annotations are rebuilt for the new lines. The history then takes the new lines and markup.
+	 * Shows the development in a new markup: every step, the undone ones included, is undone, the
+	 * original program is shown again and the steps are redone, all while the manager is "changing
+	 * format", so the relation annotations are rebuilt for the new lines. The undone steps are then
+	 * undone again, and the history takes the new lines and markup.
 	 */
 	public void this_MudarExibicao(Markup novo) {
 		mark = novo;
 		(novo == Markup.LATEX ? latex : unicode).setSelected(true);
 		gerExt.setMundandoFormato(true);
-		int passos = 0;
+		int desfeitos = 0, passos = 0;
+		for (; !gerExt.isRedoHistoricoEmpty(); desfeitos++)
+			gerExt.refazer();
 		for (; gerExt.getSizeOfHistorico() > 1; passos++)
 			gerExt.desfazer();
 		gerExt.MudandoProgramaOriginal();
 		for (; passos > 0; passos--)
 			gerExt.refazer();
+		for (; desfeitos > 0; desfeitos--)
+			gerExt.desfazer();
 		gerExt.setMundandoFormato(false);
 		habilitarUndo();
 		gerExt.atualizarHistorico(gerExt.getTermosAplicados(), novo);

@@ -148,7 +148,7 @@ public class Printer implements TermVisitor<Object>
 		String c = ComentariosUtils.getTexto(t);
 		if (c == null || !comentados.add(t)) return r;
 		List<String> l = new ArrayList<String>(List.of(r));
-		l.add(tipo == Text.DES_COMENTARIOS_ANTES ? Math.min(k, l.size()) : l.size(), "\\textit{" + c.replace('\n', ' ') + "}");
+		l.add(tipo == Text.DES_COMENTARIOS_ANTES ? Math.min(k, l.size()) : l.size(), "\\textit{" + c.replace('\n', ' ').replaceAll("([&%$#_{}])", "\\\\$1") + "}");
 		return l.toArray(new String[0]);
 	}
 
