@@ -1,5 +1,7 @@
 package garreRa.core.crules.utils;
 
+import garreRa.core.finder.BasicProcessFinder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +41,7 @@ public final class DefinitionFromATermGetter {
 
 	/** ocorrencia may be null or a term outside ast. */
 	static Term find(String palavra, Term ocorrencia, Spec ast) {
-		List<BasicProcess> processos = new ArrayList<BasicProcess>();
-		coletarProcessos(ast, processos);
+		List<BasicProcess> processos = BasicProcessFinder.listar(ast);
 		List<ZParaList> escopos = new ArrayList<ZParaList>();
 		for (BasicProcess processo : processos) {
 			if (ocorrencia != null && contem(processo, ocorrencia)) {
@@ -93,17 +94,6 @@ public final class DefinitionFromATermGetter {
 
 	private static boolean mesmoNome(Name nome, String palavra) {
 		return nome instanceof ZName && ((ZName) nome).getWord().equals(palavra);
-	}
-
-	private static void coletarProcessos(Term termo, List<BasicProcess> processos) {
-		if (termo instanceof BasicProcess) {
-			processos.add((BasicProcess) termo);
-		}
-		for (Object filho : termo.getChildren()) {
-			if (filho instanceof Term) {
-				coletarProcessos((Term) filho, processos);
-			}
-		}
 	}
 
 	/** Whether alvo itself (by identity) is inside termo. */
