@@ -12,7 +12,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import net.sourceforge.czt.circuspatt.util.CircusLaw;
 
@@ -81,6 +84,18 @@ public abstract class Sessao {
 		for (ObrigacaoProva op : em.retornarTelaObrigacao().getOps())
 			r.add(op.getTipo());
 		return r;
+	}
+
+	/** Clicks the item of the main window's menus that shows the message of the code. */
+	public static void clicar(ExternalManager em, String cod) throws Exception {
+		JMenuBar barra = em.retornarTelaPrincipal().getJMenuBar();
+		for (int i = 0; i < barra.getMenuCount(); i++)
+			for (Component c : barra.getMenu(i).getMenuComponents())
+				if (c instanceof JMenuItem && ((JMenuItem) c).getText().equals(em.getMessage(cod))) {
+					SwingUtilities.invokeAndWait(((JMenuItem) c)::doClick);
+					return;
+				}
+		throw new AssertionError(cod);
 	}
 
 	public static <T> T achar(Component c, Class<T> tipo) {

@@ -764,13 +764,14 @@ public class ExternalManager {
 	
 	
 	/**
-	 * Any name starting with the COD0471 message, whatever its index, is collected as
-	 * $$mainAction. The name is pushed onto the collection undo stack even when nothing is
-	 * collected. The screen and identifiers change only for a non-null term.
+	 * A name starting with the COD0471 message is collected as $$mainAction followed by its
+	 * index, as in "$$mainAction(1)", the main action of basic process 1. The name is pushed
+	 * onto the collection undo stack even when nothing is collected. The screen and identifiers
+	 * change only for a non-null term.
 	 */
 	public CollectAnswer coletarCodigoAcao(String nome){		
 		if (nome.startsWith(getMessage("COD0471")))
-			nome = "$$mainAction";
+			nome = "$$mainAction" + nome.substring(getMessage("COD0471").length());
 		
 		CollectAnswer resposta = gerInterno.coletarCodigoAcao(nome);
 		
@@ -810,7 +811,7 @@ public class ExternalManager {
 		
 		if (nome.getTipo().equals(ActionOrProcess.ACTIONS)) {
 			if (nome.getNome().startsWith(getMessage("COD0471"))) {
-				name = "$$mainAction";
+				name = "$$mainAction" + name.substring(getMessage("COD0471").length());
 			}
 			
 			CollectAnswer resposta = gerInterno.coletarCodigoAcao(name);
@@ -1388,13 +1389,13 @@ public class ExternalManager {
 	
 
 	/**
-	 * Renames coletado to $$mainAction when it carries the COD0471 label, which changes the
-	 * caller's object.
+	 * Renames coletado to $$mainAction and its index when it carries the COD0471 label, which
+	 * changes the caller's object.
 	 */
 	public void removerIdts(TermoColetado coletado) {
 		if (coletado.getTipo().equals(ActionOrProcess.ACTIONS)) {
 			if (coletado.getNome().startsWith(getMessage("COD0471"))) {
-				coletado.setNome("$$mainAction");
+				coletado.setNome("$$mainAction" + coletado.getNome().substring(getMessage("COD0471").length()));
 			}
 			
 			CollectAnswer resposta = getGerInterno().coletarCodigoAcao(coletado.getNome());
@@ -1542,7 +1543,7 @@ public class ExternalManager {
 				if (telaPrincipal.getRedoAcoesColetadas().peek().getTipo().equals(ActionOrProcess.ACTIONS)) {
 					String nome = telaPrincipal.getRedoAcoesColetadas().peek().getNome();
 					if (nome.startsWith(getMessage("COD0471"))) {
-						nome = "$$mainAction";
+						nome = "$$mainAction" + nome.substring(getMessage("COD0471").length());
 					}
 					
 					CollectAnswer resposta = getGerInterno().coletarCodigoAcao(nome);

@@ -250,13 +250,16 @@ public class InternalManager
     	
     	List <ActionPara> actions = retornarActionsPara();
     	
-		// Only the first action whose name equals nome is returned, so actions with duplicate
-		// names are never returned. With no match, the answer carries null.
+		// The first action whose name equals nome is returned, but "$$mainAction(i)" is the main
+		// action of basic process i: the $$mainAction after i others, in pre-order. With no match,
+		// the answer carries null.
+		String[] nomeEIndice = nome.split("[()]");
+		int anteriores = nomeEIndice.length > 1 ? Integer.parseInt(nomeEIndice[1]) : 0;
 		for(ActionPara act: actions){
 			String nomeAct = act.getZName().getWord();
 			
 			//Procura nas actions aquela que deu match
-			if(nomeAct.equals(nome)){
+			if(nomeAct.equals(nomeEIndice[0]) && anteriores-- == 0){
 				result = act;
 				break;
 			}

@@ -497,7 +497,7 @@ public class PrintOptionsFrame extends JDialog {
 		strText.append( "\\begin{tabular}{|c|c|l|}\n");
 		strText.append( BRANCO +"\\hline \n");
 		strText.append( BRANCO + "\\textbf{" +retornarMensagens("COD0604") +"}" + 
-			" & \\textbf{Status} + & \\textbf{" + retornarMensagens("COD0569") + "} \\\\ \n" );
+			" & \\textbf{Status} & \\textbf{" + retornarMensagens("COD0569") + "} \\\\ \n" );
 		
 		// This passes one less than the ideal page size (43). Unlike the other sections, these
 		// rows are not passed through DefinindoPags.

@@ -283,9 +283,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		// Requires a selection, since indices[0] is read without a length check.
 		if (e.getKeyCode() == KeyEvent.VK_SHIFT) {
 			int[] indices= List.getSelectedIndices();
-			for(int i= indices[0]; i<indices[indices.length-1]; i++){
-				List.setSelectedIndex(i);	      	
-			}
+			List.setSelectionInterval(indices[0], indices[indices.length-1]);
 		} else if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
 			tirarSelecao();
 	}
@@ -441,7 +439,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	public void AtualizarContSpace(Integer  aux){
 		contSpace = 0;
 		
-		while(aux > 10){
+		while(aux >= 10){
 			aux = aux / 10;  //Vai dividindo o Cont por 10 para obter o numero de Espacos (contsSpace) necessarios 
 			contSpace++;   	//para exibir na TelaDesenvolvimento. Assim a exibicao fica simetrica
 		}
@@ -705,7 +703,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		String result = "";
 		int aux = cont2;
 		int icr = 0;
-		while (aux > 10) {
+		while (aux >= 10) {
 			aux = aux / 10;
 			icr++;
 		}

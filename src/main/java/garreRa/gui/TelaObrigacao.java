@@ -21,6 +21,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 
@@ -86,7 +87,8 @@ public class TelaObrigacao extends JInternalFrame {
 		int linha = tabela.rowAtPoint(e.getPoint());
 		if (e.isPopupTrigger() && linha >= 0) {
 			tabela.setRowSelectionInterval(linha, linha);
-			menu.show(tabela, e.getX(), e.getY());
+			// after the events of the click, since the window it activates closes open menus
+			SwingUtilities.invokeLater(() -> menu.show(tabela, e.getX(), e.getY()));
 		}
 	}
 

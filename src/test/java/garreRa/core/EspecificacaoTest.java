@@ -48,6 +48,23 @@ public class EspecificacaoTest extends Sessao {
 	}
 
 	@Test
+	public void emLatexCadaPassoApareceEmLatexEEmUnicodeVoltaComoEra() throws Exception {
+		em.retornarTelaPrincipal().coletar("Par");
+		int l = linha("InitA ≙") + 1;
+		em.applyLaw(l, l, lei("C-72"), new ArrayList<String>());
+		List<String> antes = des();
+		clicar(em, "COD0712");
+		String latex = String.join("\n", des());
+		for (String s : new String[] { "\\circprocess Example \\circdef", "\"" + lei("C-72").getName() + "\"",
+				"\\lschexpract [x' : \\nat | x' = 0] \\rschexpract" })
+			assertTrue(s, latex.contains(s));
+		assertTrue(des().get(linha(em.getMessage("COD0540")) + 1).endsWith("Par \\circdef"));
+		assertFalse(latex.contains("≙") || latex.contains("⟮"));
+		clicar(em, "COD0713");
+		assertEquals(antes, des());
+	}
+
+	@Test
 	public void umArquivoMalFormadoMostraOErroComALinha() throws Exception {
 		File f = File.createTempFile("broken", ".tex");
 		f.deleteOnExit();

@@ -4,9 +4,20 @@ import static org.junit.Assert.*;
 
 import garreRa.Sessao;
 import garreRa.core.storage.LawApplication;
+import garreRa.gui.CaixaLeis;
+import garreRa.gui.InfoLei;
 
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import net.sourceforge.czt.base.ast.Term;
 
@@ -81,5 +92,33 @@ public class LeisTest extends Sessao {
 		assertSame(programa, em.retornarProgAtual());
 		assertEquals(antes, des());
 		assertEquals(1, em.getSizeOfHistorico());
+	}
+
+	/** Picks C-72 in the law box and asks for its details with the right button. */
+	@Test
+	public void osDetalhesDaC72MostramOsDoisLadosEAsTresCondicoes() throws Exception {
+		CaixaLeis caixa = em.retornarCaixaLeis();
+		SwingUtilities.invokeAndWait(() -> {
+			caixa.dispatchEvent(new MouseEvent(caixa, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			JMenu raiz = (JMenu) achar(em.retornarTelaPrincipal().getLayeredPane(), JPopupMenu.class).getComponent(0);
+			for (Component categoria : raiz.getMenuComponents())
+				for (Component item : ((JMenu) categoria).getMenuComponents())
+					if (((JMenuItem) item).getText().equals(lei("C-72").getName()))
+						((JMenuItem) item).doClick();
+			caixa.dispatchEvent(new MouseEvent(caixa, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON3));
+			for (JMenuItem item : todos(achar(em.retornarTelaPrincipal().getLayeredPane(), JPopupMenu.class), JMenuItem.class))
+				if (item.getText().equals(em.getMessage("COD0273")))
+					item.doClick();
+		});
+		InfoLei info = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof InfoLei && w.isShowing())
+				info = (InfoLei) w;
+		List<JTextArea> areas = todos(info, JTextArea.class);
+		assertEquals("⟮ [dl | p1 ∧ p2] ⟯", areas.get(0).getText());
+		assertEquals("⟮ [dl1 | p1] ⟯\n;\n⟮ [dl2 | p2] ⟯", areas.get(1).getText());
+		String[] provisos = areas.get(2).getText().split("\n");
+		assertEquals(3, provisos.length);
+		assertTrue(provisos[0].startsWith("1)  \\alpha([dl1 | true]) ∩ \\alpha([dl2 | true]) = ∅"));
 	}
 }

@@ -45,11 +45,19 @@ public class InicioTest {
 		assertNotNull(tela);
 		assertEquals(3, Sessao.achar(tela, JDesktopPane.class).getAllFrames().length);
 
+		Internacional i = new Internacional("en", "US");
+		Map<String, List<String>> categorias = categorias(tela);
+		assertEquals(Arrays.asList(i.retornarMensagem("COD0554"), i.retornarMensagem("COD0559"), i.retornarMensagem("COD0538"),
+				i.retornarMensagem("COD0547"), i.retornarMensagem("COD0591")), categorias.get(i.retornarMensagem("COD0546")));
+		assertEquals(Arrays.asList(i.retornarMensagem("COD0590")), categorias.get(i.retornarMensagem("COD0582")));
+	}
+
+	/** The laws of the law box's menu, by category. */
+	static Map<String, List<String>> categorias(TelaPrincipal tela) throws Exception {
 		CaixaLeis caixa = Sessao.achar(tela, CaixaLeis.class);
 		SwingUtilities.invokeAndWait(() -> caixa.mostrarLeis(new MouseEvent(caixa, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
 		JMenu raiz = (JMenu) Sessao.achar(tela.getLayeredPane(), JPopupMenu.class).getComponent(0);
-
-		Internacional i = new Internacional("en", "US");
+		assertEquals(new Internacional("en", "US").retornarMensagem("COD0544"), raiz.getText());
 		Map<String, List<String>> categorias = new LinkedHashMap<String, List<String>>();
 		for (Component c : raiz.getMenuComponents()) {
 			List<String> leis = new ArrayList<String>();
@@ -57,9 +65,6 @@ public class InicioTest {
 				leis.add(((JMenuItem) l).getText());
 			categorias.put(((JMenu) c).getText(), leis);
 		}
-		assertEquals(i.retornarMensagem("COD0544"), raiz.getText());
-		assertEquals(Arrays.asList(i.retornarMensagem("COD0554"), i.retornarMensagem("COD0559"), i.retornarMensagem("COD0538"),
-				i.retornarMensagem("COD0547"), i.retornarMensagem("COD0591")), categorias.get(i.retornarMensagem("COD0546")));
-		assertEquals(Arrays.asList(i.retornarMensagem("COD0590")), categorias.get(i.retornarMensagem("COD0582")));
+		return categorias;
 	}
 }

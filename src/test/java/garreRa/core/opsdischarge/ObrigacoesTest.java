@@ -61,9 +61,13 @@ public class ObrigacoesTest extends Sessao {
 	public void oStatusPostoPelaMaoAparece() throws Exception {
 		c72("StepA");
 		JTable tabela = achar(em.retornarTelaObrigacao(), JTable.class);
+		// the first right-click shows the menu, though the development window was the active one
+		em.retornarTelaDesenvolvimento().setSelected(true);
+		SwingUtilities.invokeAndWait(() -> tabela.dispatchEvent(new MouseEvent(tabela, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
 		SwingUtilities.invokeAndWait(() -> {
-			tabela.dispatchEvent(new MouseEvent(tabela, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
-			for (JMenuItem i : todos(achar(em.retornarTelaPrincipal().getLayeredPane(), JPopupMenu.class), JMenuItem.class))
+			JPopupMenu menu = achar(em.retornarTelaPrincipal().getLayeredPane(), JPopupMenu.class);
+			assertTrue(menu.isShowing());
+			for (JMenuItem i : todos(menu, JMenuItem.class))
 				if (i.getText().equals(em.getMessage("COD0733")))
 					i.doClick();
 		});

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import garreRa.Sessao;
 import garreRa.core.ObrigacaoProva;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,5 +48,23 @@ public class DesfazerTest extends Sessao {
 		}
 		assertEquals(3, em.getSizeOfHistorico());
 		assertEquals(1, em.getSizeOfRedoHistorico());
+	}
+
+	@Test
+	public void mainAction1ColetaAAcaoPrincipalDoSegundoProcesso() throws Exception {
+		em = novo();
+		em.openSpecification("src/test/resources/doisProcessos.tex");
+		em.retornarTelaPrincipal().coletar(em.getMessage("COD0471") + "(1)");
+		List<String> coletada = des();
+		assertTrue(coletada.toString(), coletada.get(coletada.size() - 1).endsWith("• Show"));
+		em.desfazer();
+		em.refazer();
+		assertEquals(coletada, des());
+		File f = File.createTempFile("development", ".xml");
+		f.deleteOnExit();
+		em.save(f.getPath());
+		em = novo();
+		em.openFile(f.getPath());
+		assertEquals(coletada, des());
 	}
 }

@@ -1,0 +1,43 @@
+package garreRa.gui;
+
+import static org.junit.Assert.*;
+
+import garreRa.Sessao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+/** The main window's menus for a new development and for the inner windows. */
+public class JanelasTest extends Sessao {
+
+	@Test
+	public void umNovoDesenvolvimentoEsvaziaAsJanelasEOHistorico() throws Exception {
+		int l = linha("InitA ≙") + 1;
+		em.applyLaw(l, l, lei("C-72"), new ArrayList<String>());
+		clicar(em, "COD0703");
+		assertTrue(des().isEmpty());
+		assertEquals("", codigo());
+		assertEquals(0, achar(em.retornarTelaObrigacao(), JTable.class).getRowCount());
+		assertEquals(0, em.getSizeOfHistorico());
+		int leis = 0;
+		for (List<String> c : InicioTest.categorias(em.retornarTelaPrincipal()).values())
+			leis += c.size();
+		assertEquals(6, leis);
+	}
+
+	@Test
+	public void ocultarEMostrarAsJanelas() throws Exception {
+		JInternalFrame[] janelas = { em.retornarTelaDesenvolvimento(), em.retornarTelaCodigo(), em.retornarTelaObrigacao() };
+		clicar(em, "COD0715");
+		for (JInternalFrame j : janelas)
+			assertFalse(j.isVisible());
+		clicar(em, "COD0714");
+		for (JInternalFrame j : janelas)
+			assertTrue(j.isVisible());
+	}
+}
