@@ -25,6 +25,8 @@ public class LatexToCircus extends ZtoLatex {
 		table.put("\\circhide", CircusString.CIRCHIDING);
 		table.put("\\circprocess", "process");
 		table.put("\\circbegin", "begin");
+		table.put("\\circrefines", CircusString.CIRCREFINES);
+		table.put("\\circsimulates", CircusString.CIRCSIMULATES);
 		table.put("\\odot", CircusString.CIRCINDEX);
 		table.put("\\circstate", "circstate");
 		table.put("\\Extchoice", CircusString.REPEXTCHOICE);

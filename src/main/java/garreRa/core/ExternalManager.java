@@ -1751,7 +1751,7 @@ public class ExternalManager {
 						continue;
 					}
 					// Removed comments are looked up among the screen's removed comments, and
-					// added ones among its current comments.
+					// added ones among its current comments, then among the removed ones.
 					if (passo instanceof RemocaoComentario){
 						identificador = ((RemocaoComentario)passo).getIdentificador();
 						comment = getComentarioRemovido(identificador);
@@ -1800,7 +1800,7 @@ public class ExternalManager {
 				return com;
 			}
 		}
-		return null;
+		return getComentarioRemovido(identificador);
 	}
 
 

@@ -385,17 +385,18 @@ public class InternalManager
      * */
     private  String retornarStringEspecificacao(Source source) throws IOException{
 
-        Reader reader = source.getReader();
-        StringBuilder str = new StringBuilder();
-        int temp;
+        try (Reader reader = source.getReader()) {
+            StringBuilder str = new StringBuilder();
+            int temp;
         
-        // Reads one character at a time until read returns -1 at end of stream, so an empty source
-        // yields an empty string.
-        while((temp = reader.read()) != -1){
-            str.append( (char) temp );
-        }
+            // Reads one character at a time until read returns -1 at end of stream, so an empty source
+            // yields an empty string.
+            while((temp = reader.read()) != -1){
+                str.append( (char) temp );
+            }
             
-        return str.toString();
+            return str.toString();
+        }
     }
     
     /**

@@ -81,22 +81,24 @@ public class CmdControl
 
 	 /**
 	  * Execute a command and return the result */
-   public static String executeCmd(String cmd) throws IOException
+   public static String executeCmd(String... cmd) throws IOException
    {
     /* execute osCmd command here and return the output from this command as a
          String */
-      InputStream ins;
       String osinfo = "";
-      Process p = Runtime.getRuntime().exec(cmd);
-      ins = p.getInputStream();
+      // Standard error is discarded, so the command never waits on a full error pipe.
+      Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 
       int value = 0;
       // Reads standard output one byte at a time until end of stream and casts each byte to a
-      // char, so multi-byte output is not decoded. Standard error and the exit code are not read.
-      while ( (value = ins.read()) != -1) {
-        osinfo += (char) value;
+      // char, so multi-byte output is not decoded. The exit code is not read.
+      try (InputStream ins = p.getInputStream()) {
+        while ( (value = ins.read()) != -1) {
+          osinfo += (char) value;
+        }
+      } finally {
+        p.destroy();
       }
-       ins.close();
        return osinfo;
     }
 
@@ -133,14 +135,14 @@ public class CmdControl
     	boolean bWin = isWindowsPlatform();
        try
 	   	 {
-			String cmd;
+			String[] cmd;
 			if (bWin)
 				{ // windows version of command :: \ is used
 				  // Relative path, resolved against the process working directory.
-				  cmd = ".\\tp\\harvey\\win\\rv " + arquivo;
+				  cmd = new String[] {".\\tp\\harvey\\win\\rv", arquivo};
 				} else
 				{
-				  cmd = "cannot execute on linux";
+				  cmd = new String[] {"cannot execute on linux"};
 				}
 
 				// invoca Harvey e coleta saida predicado checado

@@ -3,6 +3,7 @@ package garreRa.core;
 import static org.junit.Assert.*;
 
 import garreRa.Sessao;
+import garreRa.core.crules.factories.LawNumberAnn;
 import garreRa.core.storage.LawApplication;
 import garreRa.gui.CaixaLeis;
 import garreRa.gui.InfoLei;
@@ -10,6 +11,7 @@ import garreRa.gui.InfoLei;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,6 +22,15 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import net.sourceforge.czt.base.ast.Term;
+import net.sourceforge.czt.circus.ast.ActionTransformerPred;
+import net.sourceforge.czt.circus.ast.Transformation;
+import net.sourceforge.czt.circus.util.CircusUtils;
+import net.sourceforge.czt.circuspatt.ast.CircusPatternFactory;
+import net.sourceforge.czt.circuspatt.ast.JokerAction;
+import net.sourceforge.czt.circuspatt.impl.CircusPatternFactoryImpl;
+import net.sourceforge.czt.circuspatt.util.CircusLaw;
+import net.sourceforge.czt.circuspatt.util.CircusPattUtils;
+import net.sourceforge.czt.z.ast.Pred;
 
 import org.junit.Test;
 
@@ -92,6 +103,22 @@ public class LeisTest extends Sessao {
 		assertSame(programa, em.retornarProgAtual());
 		assertEquals(antes, des());
 		assertEquals(1, em.getSizeOfHistorico());
+	}
+
+	/** A law whose right side holds the unbound joker P three times asks for P once. */
+	@Test
+	public void umParametroRepetidoEPedidoUmaVez() {
+		CircusPatternFactory f = new CircusPatternFactoryImpl();
+		JokerAction a = f.createJokerAction("A", null), p = f.createJokerAction("P", null);
+		ActionTransformerPred t = f.createActionTransformerPred(null, Transformation.Refinement, CircusUtils.DEFAULT_REFINEMENT_MODEL,
+				Arrays.asList(a, f.createSeqAction(Arrays.asList(p, f.createSeqAction(Arrays.asList(p, p))))));
+		CircusLaw triplo = CircusPattUtils.createCircusLaw("Triple", t, new ArrayList<Pred>());
+		triplo.getAnns().add(new LawNumberAnn("Triple", "Triple"));
+		int l = linha("InitA ≙") + 1;
+		em.applyLaw(l, l, triplo, Arrays.asList("\\Skip"));
+		List<String> d = des();
+		assertTrue(d.get(d.size() - 6).endsWith("\"Triple\""));
+		assertEquals("Skip ; (Skip ; Skip)", String.join(" ", d.subList(d.size() - 5, d.size())).replaceAll("\\d+\\s+", ""));
 	}
 
 	/** Picks C-72 in the law box and asks for its details with the right button. */

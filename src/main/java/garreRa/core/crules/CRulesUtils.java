@@ -11,6 +11,7 @@ import garreRa.core.util.JokersGetterVisitor;
 import garreRa.util.Pair;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.ListIterator;
@@ -251,10 +252,12 @@ public class CRulesUtils {
 							Set<Term> aRemover = ((LawApplAnn) ann).apply(this,
 									unificacao, parametro, result);
 							parametrosARemover.addAll(aRemover);
+						} catch (CancelledApplException e) {
+							throw e;
 						} catch (Exception e) {
 							e.printStackTrace();
 							throw new RuleApplicationException(selectionedLaw,
-									null, null);
+									null, e);
 						}
 					}
 				}
@@ -376,7 +379,7 @@ public class CRulesUtils {
 	 */
 	private List<Term> retirarRepetidos(List<Term> parametros) {
 		Set<String> nomes = new HashSet<String>();
-		Set<Term> aRemover = new HashSet<Term>();
+		List<Term> aRemover = new ArrayList<Term>();
 
 		for (Term parametro : parametros) {
 

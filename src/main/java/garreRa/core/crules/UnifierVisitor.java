@@ -11,7 +11,6 @@ import net.sourceforge.czt.circus.ast.ChannelSet;
 import net.sourceforge.czt.circus.ast.CircusAction;
 import net.sourceforge.czt.circuspatt.ast.JokerAction;
 import net.sourceforge.czt.rules.unification.UnificationException;
-import net.sourceforge.czt.z.ast.And;
 import net.sourceforge.czt.z.ast.DeclList;
 import net.sourceforge.czt.z.ast.Expr;
 import net.sourceforge.czt.z.ast.Pred;
@@ -24,8 +23,7 @@ import net.sourceforge.czt.zpatt.ast.JokerPred;
 /**
  * Matches a program term against a law pattern. A joker of the pattern binds the program subterm
  * at its place; a joker met again must meet an equal subterm. Everywhere else the classes and the
- * non-Term children must be equal (any two kinds of conjunction match), and lists must have the same
- * size.
+ * non-Term children must be equal, and lists must have the same size.
  */
 public class UnifierVisitor {
 
@@ -64,8 +62,7 @@ public class UnifierVisitor {
 			for (int i = 0; i < filhos.length; i++) {
 				unificar(filhos[i], filhosPadrao[i]);
 			}
-		} else if (!Objects.equals(termo, padrao) && !(termo instanceof And && padrao instanceof And)) {
-			// Every kind of conjunction (∧, chained relations, new lines) is the same conjunction.
+		} else if (!Objects.equals(termo, padrao)) {
 			throw new UnificationException(termo + " difere de " + padrao);
 		}
 	}

@@ -112,10 +112,13 @@ public class ObrigacoesTest extends Sessao {
 		assertEquals(nomes("x'", "y"), conj(ap(OPsDischargeUtils.ALPHA, t("[x' : \\nat; y : \\nat | true]", "EXPRESSION"))));
 		assertEquals(nomes("x'", "z'"), conj(ap(OPsDischargeUtils.DFV_Expr, p)));
 		assertEquals(nomes("x", "z"), conj(ap(OPsDischargeUtils.UDFV_Expr, p)));
+		Term q = new OzFactoryImpl().createPredExpr((Pred) t("\\exists z : \\power w' | y' = z @ x' = z", "PREDICATE"));
+		assertEquals(nomes("w'", "x'", "y'"), conj(ap(OPsDischargeUtils.DFV_Expr, q)));
 		assertEquals(nomes("x", "y"), conj(ap(OPsDischargeUtils.WRT_V, t("x := 1 \\circseq \\lschexpract [y' : \\nat | y' = x] \\rschexpract", "ACTION"))));
 		assertEquals(nomes("x", "y", "z"), conj(ap(OPsDischargeUtils.USED_V, t("c!x \\then y := z", "ACTION"))));
 		assertEquals(nomes("c"), conj(ap(OPsDischargeUtils.USED_C, t("(c \\then d \\then \\Skip) \\circhide \\lchanset d \\rchanset", "ACTION"))));
 		assertEquals(nomes("c", "d"), conj(ap(OPsDischargeUtils.INITIALS, t("(c \\then \\Skip) \\extchoice (d?x \\then e \\then \\Skip)", "ACTION"))));
+		assertEquals(nomes("d"), conj(ap(OPsDischargeUtils.INITIALS, t("((c \\then \\Skip) \\circhide \\lchanset c \\rchanset) \\extchoice (d \\then \\Skip) \\circseq (e \\then \\Skip)", "ACTION"))));
 	}
 
 	@Test

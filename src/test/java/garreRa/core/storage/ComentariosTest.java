@@ -52,4 +52,16 @@ public class ComentariosTest extends Sessao {
 		assertTrue(des().get(termo).endsWith("(C1)"));
 		assertEquals(List.of("1:first, edited"), textos());
 	}
+
+	/** The history's lines follow the LaTeX view, for a comment that was added and then removed too. */
+	@Test
+	public void umComentarioRemovidoNaoImpedeAMudancaDeFormato() throws Exception {
+		int termo = linha("InitA ≙") + 1;
+		em.insertComment("gone", termo, termo);
+		em.removeComment(termo, termo);
+		clicar(em, "COD0712");
+		assertTrue(des().get(linha("InitA \\circdef") + 1).contains("\\lschexpract"));
+		assertTrue(em.getLastAction() instanceof RemocaoComentario);
+		assertTrue(textos().isEmpty());
+	}
 }

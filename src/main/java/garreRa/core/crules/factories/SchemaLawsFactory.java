@@ -88,7 +88,7 @@ public class SchemaLawsFactory extends LawsFactory {
         JokerDeclList listaDecl = getFactory().createJokerDeclList("dl", null);
         JokerPred p1 = getFactory().createJokerPred("p1", null);
         JokerPred p2 = getFactory().createJokerPred("p2", null);
-        AndPred pred = getFactory().createAndPred(Arrays.asList(p1, p2), And.Chain);
+        AndPred pred = getFactory().createAndPred(Arrays.asList(p1, p2), And.Wedge);
         SchText texto = getFactory().createZSchText(listaDecl, pred);
         SchExpr expr = getFactory().createSchExpr(texto);
         SchExprAction left = getFactory().createSchExprAction(expr);

@@ -33,6 +33,7 @@ import net.sourceforge.czt.z.ast.QntPred;
 import net.sourceforge.czt.z.ast.RefExpr;
 import net.sourceforge.czt.z.ast.RenameExpr;
 import net.sourceforge.czt.z.ast.SchExpr;
+import net.sourceforge.czt.z.ast.VarDecl;
 import net.sourceforge.czt.z.ast.ZExprList;
 import net.sourceforge.czt.z.ast.ZName;
 import net.sourceforge.czt.z.ast.ZNumeral;
@@ -233,9 +234,9 @@ public class FreeVariablesApplier extends SyntacticFunctionApplier<Expr, Expr> {
         public HashSet<ZName> visitSchExpr(SchExpr schExpr) {
             HashSet<ZName> result;
             try {
-                // A schema contributes its declared variables after normalization. If
-                // normalization fails or the text is not a ZSchText, the result is the empty set
-                // rather than an error.
+                // A schema contributes its declared variables after normalization. If the text is
+                // not a ZSchText, the result is the empty set; a failed normalization aborts the
+                // computation.
                 SchExpr resultRewrite = NormalizeApplier.applyRewrite(schExpr);
 
                 if (resultRewrite.getSchText() instanceof ZSchText) {
@@ -248,10 +249,10 @@ public class FreeVariablesApplier extends SyntacticFunctionApplier<Expr, Expr> {
 
             }
             catch (UnboundJokerException e) {
-                result = new HashSet<>();
+                throw new CannotEvaluateRunTimeException(e);
             }
             catch (CommandException e) {
-                result = new HashSet<>();
+                throw new CannotEvaluateRunTimeException(e);
             }
 
             return result;
@@ -341,27 +342,26 @@ public class FreeVariablesApplier extends SyntacticFunctionApplier<Expr, Expr> {
         @Override
         public HashSet<ZName> visitQnt1Expr(Qnt1Expr qnt1Expr) {
             // The names bound by the quantifier are removed from the body's free variables, e.g.
-            // body {x, y} with x declared gives {y}. The expressions inside the declarations are
-            // not visited.
+            // body {x, y} with x declared gives {y}; see livresNoEscopo.
             HashSet<ZName> variaveisLivres = qnt1Expr.getExpr().accept(this);
-            HashSet<ZName> declaradas = SyntacticFunctionsUtils.variaveisDeclaradas(qnt1Expr.getZSchText());
-            variaveisLivres.removeAll(declaradas);
-            return variaveisLivres;
+            return livresNoEscopo(variaveisLivres, qnt1Expr.getZSchText());
         }
 
         @Override
         public HashSet<ZName> visitRenameExpr(RenameExpr renameExpr) {
             HashSet<ZName> variaveisLivres = renameExpr.getExpr().accept(this);
 
-            // Renamings are applied in list order to the set built so far, and a new name enters
-            // only if the old one was free. For example, {x, y} renamed by [z/x] gives {z, y}, and
-            // {x} renamed by [y/x, w/y] gives {w}.
+            // Renamings are applied all at once, and a new name enters only if the old one was
+            // free. For example, {x, y} renamed by [z/x] gives {z, y}, {x} renamed by [y/x, w/y]
+            // gives {y}, and {x, y} renamed by [y/x, x/y] gives {x, y}.
+            HashSet<ZName> novos = new HashSet<>();
             for (NewOldPair renomeacao: renameExpr.getZRenameList()) {
                 if (variaveisLivres.remove(renomeacao.getZRefName())) {
                     // Se o nome antigo estava livre, é substituído pelo novo.
-                    variaveisLivres.add(renomeacao.getZDeclName());
+                    novos.add(renomeacao.getZDeclName());
                 }
             }
+            variaveisLivres.addAll(novos);
             return variaveisLivres;
         }
 
@@ -379,10 +379,28 @@ public class FreeVariablesApplier extends SyntacticFunctionApplier<Expr, Expr> {
         @Override
         public HashSet<ZName> visitQntPred(QntPred qntPred) {
             // The names bound by the quantifier are removed from the free variables of the body
-            // predicate only.
+            // predicate; see livresNoEscopo.
             HashSet<ZName> variaveisLivres = qntPred.getPred().accept(this);
-            HashSet<ZName> declaradas = SyntacticFunctionsUtils.variaveisDeclaradas(qntPred.getZSchText());
-            variaveisLivres.removeAll(declaradas);
+            return livresNoEscopo(variaveisLivres, qntPred.getZSchText());
+        }
+
+        /**
+         * Adds the free variables of the constraint of texto to those of the body, removes the
+         * declared names, and adds the free variables of the declared types, which are outside
+         * the scope of the declaration.
+         */
+        private HashSet<ZName> livresNoEscopo(HashSet<ZName> variaveisLivres, ZSchText texto) {
+            if (texto.getPred() != null) {
+                variaveisLivres.addAll(texto.getPred().accept(this));
+            }
+            variaveisLivres.removeAll(SyntacticFunctionsUtils.variaveisDeclaradas(texto));
+            for (Decl decl: texto.getZDeclList()) {
+                if (decl instanceof VarDecl) {
+                    variaveisLivres.addAll(((VarDecl) decl).getExpr().accept(this));
+                } else if (decl instanceof ConstDecl) {
+                    variaveisLivres.addAll(((ConstDecl) decl).getExpr().accept(this));
+                }
+            }
             return variaveisLivres;
         }
 

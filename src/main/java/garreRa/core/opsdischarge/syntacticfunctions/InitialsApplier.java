@@ -5,17 +5,25 @@ import java.util.HashSet;
 
 import net.sourceforge.czt.circus.ast.Action2;
 import net.sourceforge.czt.circus.ast.ActionIte;
+import net.sourceforge.czt.circus.ast.BasicChannelSetExpr;
 import net.sourceforge.czt.circus.ast.CircusAction;
+import net.sourceforge.czt.circus.ast.CircusChannelSet;
 import net.sourceforge.czt.circus.ast.ExtChoiceAction;
+import net.sourceforge.czt.circus.ast.GuardedAction;
+import net.sourceforge.czt.circus.ast.HideAction;
 import net.sourceforge.czt.circus.ast.IntChoiceAction;
 import net.sourceforge.czt.circus.ast.ParAction;
 import net.sourceforge.czt.circus.ast.PrefixingAction;
+import net.sourceforge.czt.circus.ast.SeqAction;
 import net.sourceforge.czt.circus.visitor.ActionIteVisitor;
 import net.sourceforge.czt.circus.visitor.CircusActionVisitor;
 import net.sourceforge.czt.circus.visitor.ExtChoiceActionVisitor;
+import net.sourceforge.czt.circus.visitor.GuardedActionVisitor;
+import net.sourceforge.czt.circus.visitor.HideActionVisitor;
 import net.sourceforge.czt.circus.visitor.IntChoiceActionVisitor;
 import net.sourceforge.czt.circus.visitor.ParActionVisitor;
 import net.sourceforge.czt.circus.visitor.PrefixingActionVisitor;
+import net.sourceforge.czt.circus.visitor.SeqActionVisitor;
 import net.sourceforge.czt.z.ast.Expr;
 import net.sourceforge.czt.z.ast.ZName;
 
@@ -53,7 +61,10 @@ public class InitialsApplier extends SyntacticFunctionApplier<CircusAction, Expr
             ExtChoiceActionVisitor<HashSet<ZName>>,
             IntChoiceActionVisitor<HashSet<ZName>>,
             ParActionVisitor<HashSet<ZName>>,
-            ActionIteVisitor<HashSet<ZName>>
+            ActionIteVisitor<HashSet<ZName>>,
+            SeqActionVisitor<HashSet<ZName>>,
+            GuardedActionVisitor<HashSet<ZName>>,
+            HideActionVisitor<HashSet<ZName>>
     {
 
         @Override
@@ -98,6 +109,26 @@ public class InitialsApplier extends SyntacticFunctionApplier<CircusAction, Expr
             String message = "Não consegue analisar os canais iniciais de "
                     + "uma ação iterada";
             throw new CannotEvaluateRunTimeException(message);
+        }
+
+        @Override
+        public HashSet<ZName> visitSeqAction(SeqAction seqAction) {
+            // A sequence starts with its leading action.
+            return seqAction.getLeftAction().accept(this);
+        }
+
+        @Override
+        public HashSet<ZName> visitGuardedAction(GuardedAction guardedAction) {
+            return guardedAction.getCircusAction().accept(this);
+        }
+
+        @Override
+        public HashSet<ZName> visitHideAction(HideAction hideAction) {
+            // Hidden channels are not offered.
+            HashSet<ZName> result = hideAction.getCircusAction().accept(this);
+            CircusChannelSet cs = (CircusChannelSet) hideAction.getChannelSet();
+            result.removeAll(capturarNomesCanais((BasicChannelSetExpr) cs.getExpr()));
+            return result;
         }
 
         private HashSet<ZName> unirCanais(Action2 action) {
