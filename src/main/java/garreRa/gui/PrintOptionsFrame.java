@@ -351,6 +351,9 @@ public class PrintOptionsFrame extends JDialog {
 			comentarios.add(commentAtListBox);
 			comentarios.add(commentBeforeBox);
 			comentarios.add(commentAfterBox);
+			// The placement shown as selected is the one used again.
+			comment = commentAtListBox.isSelected() ? DocCommentsType.EM_LISTA
+					: commentBeforeBox.isSelected() ? DocCommentsType.ANTES_DE_LINHA : DocCommentsType.DEPOIS_DE_LINHA;
 		}
 		else{
 			// Unchecking disables comments entirely, so ok_actionPerformed skips the comments
@@ -559,19 +562,19 @@ public class PrintOptionsFrame extends JDialog {
 					result.add(line);
 				}
 				result.add("\\newpage");
-				for(int k = aux.size()-1; k > -1; k--) {
+				// Reopened from the bottom of the stack, so the outermost environment comes first.
+				for(int k = 0; k < aux.size(); k++) {
 					String line = aux.get(k);
 					result.add(line);
 				}
 				counter = 0;
-			} else {
-				if(oriText[i].contains("\\begin"))
-					aux.push(oriText[i]);
-				else if(oriText[i].contains("\\end") && !aux.isEmpty())
-					aux.pop();
-				else
-					counter++;
 			}
+			if(oriText[i].contains("\\begin"))
+				aux.push(oriText[i]);
+			else if(oriText[i].contains("\\end") && !aux.isEmpty())
+				aux.pop();
+			else
+				counter++;
 			result.add(oriText[i]);
 		}
 		return result;
@@ -646,7 +649,7 @@ public class PrintOptionsFrame extends JDialog {
 		strText.append( "\\newcommand{\\arithmos}{\\it Arithmos}\n\n" );
 	}	
 	
-	private void criandoArquivo( String content ) {
+	private void criandoArquivo( String content ) throws Exception {
 		try{
 			JFileChooser fileChooser = new JFileChooser();	
 			File currentDir = new File(".");	
@@ -683,6 +686,7 @@ public class PrintOptionsFrame extends JDialog {
 					out.close();
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					throw e1;
 				}
 					
 			}		
@@ -690,10 +694,12 @@ public class PrintOptionsFrame extends JDialog {
 			
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			// The caller shows the error and keeps the dialog open.
+			throw exception;
 		}
 	}
 	
-	private void CopiandoStyles(String parentFile) {
+	private void CopiandoStyles(String parentFile) throws FileNotFoundException {
 		try {
 			String path, zstyString, circusstyString, cztstyString, cspstyString;			
 			// The separator for both the source folder and the destination names is chosen from
@@ -732,7 +738,7 @@ public class PrintOptionsFrame extends JDialog {
 			
 			File saidaCsp = new File(parentFile + cspstyString);
 			FileOutputStream toCsp = new FileOutputStream(saidaCsp);
-			try {
+			try (zedSty; circusSty; cztSty; cspSty; toZed; toCircus; toCzt; toCsp) {
 				
 				int readBytes;
 				// Copying is byte by byte, and each file is copied in full before the next one
@@ -757,6 +763,8 @@ public class PrintOptionsFrame extends JDialog {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			// A missing style file fails the whole document, which would not compile without it.
+			throw e;
 		}		
 	}
 	

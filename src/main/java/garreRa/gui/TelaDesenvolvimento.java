@@ -280,8 +280,8 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 	
 	void textoDes_keyPressed(KeyEvent e) {
-		// Requires a selection, since indices[0] is read without a length check.
-		if (e.getKeyCode() == KeyEvent.VK_SHIFT) {
+		// Without a selection, Shift does nothing.
+		if (e.getKeyCode() == KeyEvent.VK_SHIFT && !List.isSelectionEmpty()) {
 			int[] indices= List.getSelectedIndices();
 			List.setSelectionInterval(indices[0], indices[indices.length-1]);
 		} else if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
@@ -433,7 +433,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 	
 	/**
-	 * Counts how many times aux can be divided while it is above 10. For example, 150 gives 15 and
+	 * Counts how many times aux can be divided while it is at least 10. For example, 150 gives 15 and
 	 * then 1, so contSpace is 2. aux is a local copy, so the caller's value is not changed.
 	 */
 	public void AtualizarContSpace(Integer  aux){
@@ -558,9 +558,9 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		int tamTexto = strProg.length;
 		int j = 0;
 		
-		// Sized for the highest line number the program body will take, so shorter numbers get
-		// padded to the same width.
-		AtualizarContSpace(tamTexto - 1 + cont); // atualiza o tanto de espaço necessario antes do numero
+		// Sized for the highest line number the program body will take, after the header line
+		// that every mode but "novo" adds, so shorter numbers get padded to the same width.
+		AtualizarContSpace(tamTexto - 1 + cont + (modo.equals("novo") ? 0 : 1)); // atualiza o tanto de espaço necessario antes do numero
 
 		if (modo.equals("aplicar")) {
 			
@@ -759,7 +759,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
             NoPrograma result= null;
             int[] linha= retornarLinhaSelecionada();
         
-            if(linha.length > 0){
+            if(!List.isSelectionEmpty()){
                 int linhaI = linha[0];
 		int linhaF = linha[1];
                 result= gerInterface.retornarProgramaSelecionado( linhaI, linhaF  );

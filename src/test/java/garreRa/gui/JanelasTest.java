@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 
 import garreRa.Sessao;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -28,6 +31,20 @@ public class JanelasTest extends Sessao {
 		for (List<String> c : InicioTest.categorias(em.retornarTelaPrincipal()).values())
 			leis += c.size();
 		assertEquals(6, leis);
+	}
+
+	/** Shift on the development keeps the selected lines, and does nothing with none selected. */
+	@Test
+	public void shiftMantemASelecao() throws Exception {
+		JList<?> lista = em.retornarTelaDesenvolvimento().retTextoDes();
+		KeyEvent shift = new KeyEvent(lista, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED);
+		SwingUtilities.invokeAndWait(() -> lista.dispatchEvent(shift));
+		assertTrue(lista.isSelectionEmpty());
+		SwingUtilities.invokeAndWait(() -> {
+			lista.setSelectedIndices(new int[] { 33, 35, 37 });
+			lista.dispatchEvent(shift);
+		});
+		assertArrayEquals(new int[] { 33, 34, 35, 36, 37 }, lista.getSelectedIndices());
 	}
 
 	@Test
