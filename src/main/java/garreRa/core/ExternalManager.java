@@ -50,7 +50,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -59,6 +58,7 @@ import java.util.Stack;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollBar;
 
 import net.sourceforge.czt.base.ast.ListTerm;
@@ -211,9 +211,9 @@ public class ExternalManager {
 		this.gerInterno = gerInterno;
 	}
 
-	public void atualizarRelationsAnn(Term prog, int Tam) {
+	public void atualizarRelationsAnn(Term prog, int deslocamento) {
 
-		UpdateRelationsVisitor updateVisitor = new UpdateRelationsVisitor(Tam);
+		UpdateRelationsVisitor updateVisitor = new UpdateRelationsVisitor(deslocamento);
 		updateVisitor.visitTerm(prog);
 	}
 
@@ -311,7 +311,7 @@ public class ExternalManager {
 			SequentList obrigProva = resposta.getObrigacoes();
 			SequentList obrigProvasExtendidas = resposta.getObrigacoesExtendidas();
 			LinkedList <ObrigacaoProva> obrigations = callTeoremProver(obrigProva, obrigProvasExtendidas);
-			retornarTelaObrigacao().listarObrigacoes(obrigations,((RelationRowLaw) pilhas.getLeisApl().peek()).getLinha()); 
+			retornarTelaObrigacao().listarObrigacoes(obrigations, pilhas.getLeisApl().peek().getLinha()); 
 			IdtUtils.InsertIdt(telaObrigacao.getIdentificador() - 1, programa.getPrograma(), Identificador.OBRIGACAO);
 		}
 		
@@ -347,7 +347,6 @@ public class ExternalManager {
 		 // list must be at least as long. Only the extended predicate goes to the prover. When it
 		 // is null, the obligation is marked OP_NCHECADA without proving.
 		 LinkedList <ObrigacaoProva> result = new LinkedList<ObrigacaoProva>();
-			obrigProvaExtend.iterator();
 			for (int i = 0; i < obrigProva.size(); i++){
 				OPTipos tipo;
 				if (obrigProvaExtend.get(i).getPred() != null){
@@ -372,9 +371,7 @@ public class ExternalManager {
 	private OPTipos resultProver(Pred pred){
 		// Each predicate is printed in LaTeX to standard output before it is proved.
 		System.out.println(Printer.printAll(pred, Markup.LATEX));
-		OPTipos result = Provador.prove(pred);
-				
-		return result;
+		return Provador.prove(pred);
 	}
 	
 	
@@ -745,7 +742,7 @@ public class ExternalManager {
 			String strNext = quebrarString(itErrors.next().toString());
 			strErrors += "  -> " + strNext + "\n";
 		}
-		telaDesenvolvimento.showError(getMessage("COD0465"), strErrors, 1);
+		telaDesenvolvimento.showError(getMessage("COD0465"), strErrors, JOptionPane.INFORMATION_MESSAGE);
 	}
 	
 	
@@ -806,11 +803,11 @@ public class ExternalManager {
 	 * Finds the term for a collected name by collecting it again, without touching the undo stack
 	 * or the screens.
 	 */
-	public Term TermFromName(TermoColetado nome) {
-		String name = nome.getNome();
+	public Term TermFromName(TermoColetado coletado) {
+		String name = coletado.getNome();
 		
-		if (nome.getTipo().equals(ActionOrProcess.ACTIONS)) {
-			if (nome.getNome().startsWith(getMessage("COD0471"))) {
+		if (coletado.getTipo().equals(ActionOrProcess.ACTIONS)) {
+			if (coletado.getNome().startsWith(getMessage("COD0471"))) {
 				name = "$$mainAction" + name.substring(getMessage("COD0471").length());
 			}
 			
@@ -913,7 +910,7 @@ public class ExternalManager {
 			String strNext = quebrarString(itErrors.next().toString());
 			strErrors += "  -> " + strNext + "\n";
 		}
-		telaDesenvolvimento.showError(getMessage("COD0465"), strErrors, 1);
+		telaDesenvolvimento.showError(getMessage("COD0465"), strErrors, JOptionPane.INFORMATION_MESSAGE);
 	}
 	
 	/*******************************************************************************************
@@ -950,8 +947,7 @@ public class ExternalManager {
 	 * @param codigo
 	 */
 	public String getMessage(String codigo) {
-		String mensagem = internacional.retornarMensagem(codigo);
-		return mensagem;
+		return internacional.retornarMensagem(codigo);
 	}
 	
 	public NoPrograma getSelectedProg() {
@@ -1017,7 +1013,7 @@ public class ExternalManager {
 	 * history's desfazer run. The history must not be empty.
 	 */
 	public void desfazer() {
-		((StepOfExecution)gerInterno.getPassos().getHistorico().peekLast()).undoStep(this);
+		gerInterno.getPassos().getHistorico().peekLast().undoStep(this);
 		getGerInterno().getPassos().desfazer();
 	}
 	
@@ -1027,7 +1023,7 @@ public class ExternalManager {
 	 * refazer runs.
 	 */
 	public void refazer() {
-		((StepOfExecution)gerInterno.getPassos().getRedoList().peekLast()).redoStep(this);
+		gerInterno.getPassos().getRedoList().peekLast().redoStep(this);
 		getGerInterno().getPassos().refazer();
 	}
 
@@ -1036,8 +1032,6 @@ public class ExternalManager {
 	 * process relation.
 	 */
 	public Transformation getType(CircusLaw c){
-		Transformation result;
-		
 		TransformerPred trPred;
 		if (c.isActionLaw()){
 			trPred = c.getActionRel();
@@ -1045,9 +1039,7 @@ public class ExternalManager {
 		else{
 			trPred = c.getProcessRel();
 		}
-		result = trPred.getTransformation();
-		
-		return result;
+		return trPred.getTransformation();
 	}
 
 
@@ -1078,15 +1070,15 @@ public class ExternalManager {
 
 
 
-	public void desfazerRelacoes(TermoColetado name) {
-		Term termo = TermFromName(name);
+	public void desfazerRelacoes(TermoColetado coletado) {
+		Term termo = TermFromName(coletado);
 		DesfazerRelationsVisitor des = new DesfazerRelationsVisitor();
 		des.visitTerm(termo);
 	}
 
 
-	public void refazerRelacoes(TermoColetado name) {
-		Term termo = TermFromName(name);
+	public void refazerRelacoes(TermoColetado coletado) {
+		Term termo = TermFromName(coletado);
 		RefazerRelationsVisitor ref = new RefazerRelationsVisitor();
 		ref.visitTerm(termo);
 		
@@ -1100,7 +1092,7 @@ public class ExternalManager {
 	public void setarObrigacoesDaLei(CircusLaw law, InfoLei infoLaw){
 		 
 		 
-		 String[] resTemp = (String[])null;
+		 String[] resTemp = null;
 		// Pegando as obrigações da lei escolhida
 		 SequentList seqList = law.getProvisoos();
 		 
@@ -1153,17 +1145,17 @@ public class ExternalManager {
 		// Pegando o Depois da lei e mandando para o LatexToSwing
 		Printer printer = new Printer(retornarTelaPrincipal().getMark());
 		 if (law.isActionLaw()){
-			 ActionTransformerPred antesPred = law.getActionRel();
-			 CircusAction antes = antesPred.getImpl();
+			 ActionTransformerPred depoisPred = law.getActionRel();
+			 CircusAction depois = depoisPred.getImpl();
 			
-			 String[] result = (String[])printer.visitTerm(antes);
+			 String[] result = (String[])printer.visitTerm(depois);
 			 infoLei.setDepois(result);
 		 }
 		 else{
-			 ProcessTransformerPred antesPred = law.getProcessRel();
-			 CircusProcess antes = antesPred.getImpl();
+			 ProcessTransformerPred depoisPred = law.getProcessRel();
+			 CircusProcess depois = depoisPred.getImpl();
 			 
-			 String[] result = (String[])printer.visitTerm(antes);
+			 String[] result = (String[])printer.visitTerm(depois);
 			 infoLei.setDepois(result);
 		 }
 	}
@@ -1173,7 +1165,6 @@ public class ExternalManager {
 	 * CancelledApplException, so no partial list is returned.
 	 */
 	public List<String> mostrarTelaParametros(List <Term> jokers) throws CancelledApplException {
-		new HashSet<String>();
 		List <String> result =   new ArrayList<String>(jokers.size());
 		for (Term term : jokers) {
 			CodNameParam cod = CodParamVisitor.getCode(term); 
@@ -1205,8 +1196,7 @@ public class ExternalManager {
 	}
 
 	public List <CircusLaw> aplicableLaws(Term term) {
-		List<CircusLaw> result = gerInterno.filterLaws(term, laws);
-		return result;
+		return gerInterno.filterLaws(term, laws);
 	}
 
 
@@ -1309,10 +1299,10 @@ public class ExternalManager {
 		else{
 			// o comentário removido era de uma lei
 			if (comment.getCommentType().equals(CommentsType.COMENTARIO_DE_LEI)){
-				int i = comment.getLinha();
+				int linha = comment.getLinha();
 				List<RelationRowLaw> lista = retornarPilhaDeLeis();
 				for (RelationRowLaw lei : lista){
-					if (lei.getLinha() == i){
+					if (lei.getLinha() == linha){
 						lei.setIdt(null);
 					}
 				}
@@ -1535,8 +1525,6 @@ public class ExternalManager {
 				pilhas.getRespostaLeis().push(pilhas.getRedoRespostaLeis().pop());
 				
 			} else if (getRedoLastAction() instanceof Coleta) {
-				gerInterno.retornarActionsPara();
-				gerInterno.retornarProcessPara();
 				// A collection is printed from the term collected again under the name on top of
 				// the redo stack. Nothing is written when that collection gives null, but the
 				// entry still moves to the undo stack.
@@ -1604,9 +1592,9 @@ public class ExternalManager {
 	 * 2 - O símbolo do estado da obrigação (verdadeiro, falso ou desconhecido)
 	 * 3 - A Obrigação
 	 * @param formatoExpandido usa o predicado extendido quando existir
-	 * @param num número de linhas por página
+	 * @param linhasPorPagina número de linhas por página
 	 */
-	public LinkedList<String> generatePOinDoc(boolean formatoExpandido, int num){
+	public LinkedList<String> generatePOinDoc(boolean formatoExpandido, int linhasPorPagina){
 		// Builds table rows for the obligations on the obligation screen, numbered from one in
 		// upper-case roman numerals. The list holds neither the first opening nor the last closing
 		// of the table; only page breaks add those.
@@ -1621,7 +1609,7 @@ public class ExternalManager {
 		 LinkedList<ObrigacaoProva>  oProvas = telaObrigacao.getOps();
 		 
 		 for (ObrigacaoProva op : oProvas) {
-			 String[] res = (String[]) null;
+			 String[] res = null;
 			 // The extended predicate is used only when it is requested and present.
 			 if (formatoExpandido) {
 				 if (op.getExtendido() != null) {
@@ -1633,16 +1621,16 @@ public class ExternalManager {
 				 res = (String [])printer.visitTerm(op.getPredicado());
 			 }
 			 
-			 // When this obligation's lines would take the page past num lines, the table is
+			 // When this obligation's lines would take the page past linhasPorPagina lines, the table is
 			 // closed, a new page begins and the table reopens, and the count restarts at this
-			 // obligation. With num 44, 40 lines used and a 6-line obligation, 46 > 44, so a new
+			 // obligation. With linhasPorPagina 44, 40 lines used and a 6-line obligation, 46 > 44, so a new
 			 // page starts with a count of 6.
-			 if ((res.length + contLinhas) > num) {
+			 if ((res.length + contLinhas) > linhasPorPagina) {
 				 result.add(hline);
 				 result.add(fimTab);
 				 result.add("\\newpage");
 				 result.add(beginTab);
-				 contLinhas = res.length;;
+				 contLinhas = res.length;
 			 } else {
 				 contLinhas = contLinhas + res.length;
 			 }
@@ -1735,12 +1723,12 @@ public class ExternalManager {
 			for (Term termo : termosApli){
 				rel = RelationsUtils.retornarTopo(termo);
 				StepOfExecution passo; 
-				boolean aux = true;
-				while (lista.hasNext() && aux){
+				boolean procurandoLei = true;
+				while (lista.hasNext() && procurandoLei){
 					passo = lista.next();
 					if (passo instanceof LawApplication){
 						((LawApplication)passo).setarLinhas(rel.getLinhaInicial(), rel.getLinhaFinal());
-						aux = false;
+						procurandoLei = false;
 						continue;
 					}
 					if (passo instanceof AdicaoComentario){
@@ -2005,8 +1993,8 @@ public class ExternalManager {
 	}
 
 
-	public void adicionandoSetValorOPHistorico(OPTipos opTipo, OPTipos tipoAnterior, int selection) {
-		SetandoStatusOp setou = new SetandoStatusOp(tipoAnterior, opTipo, selection);
+	public void adicionandoSetValorOPHistorico(OPTipos tipoNovo, OPTipos tipoAnterior, int indiceOP) {
+		SetandoStatusOp setou = new SetandoStatusOp(tipoAnterior, tipoNovo, indiceOP);
 		gerInterno.getPassos().addStep(setou);		
 	}
 

@@ -211,24 +211,14 @@ public class InternalManager
      * Retorna as ações existentes no programa.
      */
     public List <ActionPara> retornarActionsPara(){
-    	
-    	List <ActionPara> result = new ArrayList<ActionPara>();
-    	
-    	result = ActionParaFinder.getActionsPara(retornarProgAtual());
-    	
-    	return result;
+    	return ActionParaFinder.getActionsPara(retornarProgAtual());
     }
     
     /**
      * Retorna os processos nomeados existentes no programa.
      */
     public List <ProcessPara> retornarProcessPara(){
-    	
-    	List <ProcessPara> result = new ArrayList<ProcessPara>();
-    	
-    	result = ProcessParaFinder.getProcessPara(retornarProgAtual());
-    	
-    	return result;
+    	return ProcessParaFinder.getProcessPara(retornarProgAtual());
     }
    
    /**
@@ -283,18 +273,16 @@ public class InternalManager
 		// Only the first process whose name equals nome is returned. With no match, the answer
 		// carries null.
 		for(ProcessPara pro: processes){
-			String nomeAct = pro.getZName().getWord();
+			String nomeProc = pro.getZName().getWord();
 			
 			//Procura nos processos aquele que deu match
-			if(nomeAct.equals(nome)){
+			if(nomeProc.equals(nome)){
 				result = pro;
 				break;
 			}			
 		}
 
-		CollectAnswer resposta = new CollectAnswer(TipoColeta.PROCESSO, nome, result);
-    	    	
-    	return resposta;
+    	return new CollectAnswer(TipoColeta.PROCESSO, nome, result);
     }
 
     
@@ -591,8 +579,6 @@ public class InternalManager
     public Term testNormalization(){
        // Applies the rule set named "Teste". The result is only returned; it does not become the
        // current program and does not touch undo or redo.
-       Term novaASTTeste = RuleApplier.applyNormalization("Teste", retornarProgAtual());
-       
-       return novaASTTeste;
+       return RuleApplier.applyNormalization("Teste", retornarProgAtual());
     }
 }
