@@ -415,7 +415,6 @@ public class CaixaLeis extends JTextField{
 	 */
 	public String mostrarTelaParametro (CodigoParametro cod, String str)
 	{		
-		Term result = null;		
 		// A new parameter dialog is built on every call and replaces the one kept in
 		// telaParametro. Its argument is read as soon as its own mostrarTelaParametro returns.
 		telaParametro = new TelaParametro(gerInterface);
@@ -431,8 +430,7 @@ public class CaixaLeis extends JTextField{
 		public String retornarMensagem(String codigo)
 		{
 			// retorna a mensagem a partir do gerInterface
-			String mensagem = gerInterface.getMessage(codigo);
-			return mensagem;
+			return gerInterface.getMessage(codigo);
 		}
     
 }

@@ -48,7 +48,7 @@ public class ErrorDialog extends JDialog {
 	/**
 	 * Title of the dialog
 	 */
-	private String titleCod;
+	private String titulo;
 
 	/**
 	 * parameter which indicates if the 
@@ -129,7 +129,7 @@ public class ErrorDialog extends JDialog {
 		this.errorMessage = erro;
 		this.gerInterface = gerExt;
 		this.errorStackTrace = stackError;
-		this.titleCod = title;
+		this.titulo = title;
 		this.jbInit();
 	}
 
@@ -145,7 +145,7 @@ public class ErrorDialog extends JDialog {
 		if (tam > 0.7 * gerInterface.getTamanhoHorizontal())
 			tam = (7 * gerInterface.getTamanhoHorizontal()) / 10;
 		
-		this.setTitle(titleCod);
+		this.setTitle(titulo);
 		
 		this.setLocation((5 * gerInterface.getTamanhoHorizontal()) / 100,
 				(10 * gerInterface.getTamanhoVertical()) / 100);
@@ -313,13 +313,6 @@ public class ErrorDialog extends JDialog {
 	protected String exibirErrors() 
 	{
 
-		String text = gerInterface.getMessage("COD0511");
-		
-		text += path + "\n";
-		
-		int cont = 0;
-
-		String aux = ""; 
 		String completeText = "";
 
 		// A quote followed by the file path is dropped together with the path. In that case i
@@ -343,9 +336,6 @@ public class ErrorDialog extends JDialog {
 			else
 				completeText += errorMessage.charAt(i);
 		}
-		
-
-		text += completeText;
 		
 		return completeText;
 	}

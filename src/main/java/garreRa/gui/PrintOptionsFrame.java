@@ -651,9 +651,8 @@ public class PrintOptionsFrame extends JDialog {
 	
 	private void criandoArquivo( String content ) throws Exception {
 		try{
-			JFileChooser fileChooser = new JFileChooser();	
 			File currentDir = new File(".");	
-			fileChooser = new JFileChooser (currentDir);
+			JFileChooser fileChooser = new JFileChooser (currentDir);
 						
 			fileChooser.setMultiSelectionEnabled(false);
 			fileChooser.setDialogType(JFileChooser.SAVE_DIALOG); 	

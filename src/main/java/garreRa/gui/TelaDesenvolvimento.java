@@ -63,7 +63,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	
 	private DefaultListModel textoDes= new DefaultListModel();
 	
-	private JList List= new JList(textoDes);
+	private JList listaDes= new JList(textoDes);
 
 	BorderLayout borderLayout1 = new BorderLayout();
 	private JScrollPane roll ; 
@@ -97,8 +97,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 			contSpace= 0;
 			// The position stack starts with 0, so an undo of the first step has a base position
 			// to return to. novaTela seeds it the same way.
-			Integer textoPos = new Integer(0); // colocando 0 em pilha de posicoes
-			pilhas.getTextoPosAntigo().add(textoPos);
+			pilhas.getTextoPosAntigo().add(0); // colocando 0 em pilha de posicoes
 			
 			comments= new ArrayList<Comentario>();
 			idtComment= 1;
@@ -119,7 +118,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 	
 	public JList getList() {
-		return List;
+		return listaDes;
 	}
 	
 	private void jbInit() throws Exception {
@@ -139,13 +138,13 @@ public class TelaDesenvolvimento extends JInternalFrame {
 			
 		});
 		
-		List.addListSelectionListener(new ListSelectionListener(){
+		listaDes.addListSelectionListener(new ListSelectionListener(){
 			public void valueChanged(ListSelectionEvent event) {
 				atualizar_Selecao();
 			}
 		});
 		
-		List.addKeyListener(new KeyAdapter() {
+		listaDes.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
 				textoDes_keyPressed(e);
 			}
@@ -166,7 +165,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 			}
 		});
 		jMenuVisualisar.setEnabled(false);
-		List.addMouseListener(new MouseAdapter() {
+		listaDes.addMouseListener(new MouseAdapter() {
 			public void mouseReleased(MouseEvent e) {
 			}
 			public void mouseClicked(MouseEvent e) {
@@ -219,8 +218,8 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		jMenuDesc.add(jMenuItemTexto);
 		
 		
-		List.setFont(new Font("CZT",0,12));
-		roll= new JScrollPane(List);
+		listaDes.setFont(new Font("CZT",Font.PLAIN,12));
+		roll= new JScrollPane(listaDes);
 		this.add(roll);
 		
 		jMenuDesc.addSeparator();
@@ -276,14 +275,14 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 	
 	public void tirarSelecao(){
-		List.clearSelection();
+		listaDes.clearSelection();
 	}
 	
 	void textoDes_keyPressed(KeyEvent e) {
 		// Without a selection, Shift does nothing.
-		if (e.getKeyCode() == KeyEvent.VK_SHIFT && !List.isSelectionEmpty()) {
-			int[] indices= List.getSelectedIndices();
-			List.setSelectionInterval(indices[0], indices[indices.length-1]);
+		if (e.getKeyCode() == KeyEvent.VK_SHIFT && !listaDes.isSelectionEmpty()) {
+			int[] indices= listaDes.getSelectedIndices();
+			listaDes.setSelectionInterval(indices[0], indices[indices.length-1]);
 		} else if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
 			tirarSelecao();
 	}
@@ -296,10 +295,10 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		if( gerInterface.getLastAction() instanceof LawApplication ){
 			
 			identificador--;
-			int linhaId = RelationsUtils.retornarTopo((Term)gerInterface.getTermosAplicados().peek()).getLinhaInicial();
+			int linhaId = RelationsUtils.retornarTopo(gerInterface.getTermosAplicados().peek()).getLinhaInicial();
 
-			IdtUtils.removeIdt((Term)gerInterface.getTermosAplicados().peek(), Identificador.LEI);
-			gerInterface.getRedoTermosAplicados().push((Term)gerInterface.getTermosAplicados().pop());
+			IdtUtils.removeIdt(gerInterface.getTermosAplicados().peek(), Identificador.LEI);
+			gerInterface.getRedoTermosAplicados().push(gerInterface.getTermosAplicados().pop());
 
 			String id = NatToRoman.natToRom(identificador,0);
 
@@ -318,13 +317,13 @@ public class TelaDesenvolvimento extends JInternalFrame {
 				gerInterface.getLastAction() instanceof Coleta ){
 			//soh retira as novas linhas
 			int k = 0;
-			Integer i = (Integer) pilhas.getTextoPosAntigo().get( pilhas.getTextoPosAntigo().size()-1 );
+			Integer i = pilhas.getTextoPosAntigo().get( pilhas.getTextoPosAntigo().size()-1 );
 			// i eh a posicao no textoDes a partir da qual as linhas sao removidas
 			for( k = i; k < textoPos; k++ ){
 				textoDes.remove(i);
 				cont--;
 			}
-			textoPos = (Integer) pilhas.getTextoPosAntigo().pop();
+			textoPos = pilhas.getTextoPosAntigo().pop();
 
 		} else if (gerInterface.getLastAction() instanceof AdicaoComentario){
 			
@@ -403,9 +402,6 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		
 		StringBuilder strb = new StringBuilder();
 		
-		Printer progPrinter = null;
-		int cont = 0;
-		progPrinter= new Printer( gerInterface.retornarTelaPrincipal().getMark() );		
 
 		List<Relacionamento> rels= gerInterface.getRelacionamentos();
 		System.out.println("Chamando Relacionamentos!!!!!!!");
@@ -456,9 +452,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 
 	public int retornarLinhaDes(int idPrograma) {
-		boolean sair = false;
-		int linha = -1;
-		return linha;
+		return -1;
 	}
 
 	public JScrollPane getRoll() {
@@ -470,7 +464,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 
 	public int getSelectedRow() {
-		return List.getSelectedIndex();
+		return listaDes.getSelectedIndex();
 	}
 	
 	/**
@@ -571,11 +565,10 @@ public class TelaDesenvolvimento extends JInternalFrame {
 			String strId = (String) textoDes.get(linhaId);
 			textoDes.remove(linhaId);
 			
-			String append = new String();
 			// The law id is always appended as five BRANCO blocks (25 spaces) plus the roman id.
 			// desfazer and desfazerAplicLei strip exactly 25 + id.length() characters from the end
 			// of the line, so this suffix must keep that form and stay last on the line.
-			append = BRANCO + BRANCO + BRANCO + BRANCO + BRANCO+id; 
+			String append = BRANCO + BRANCO + BRANCO + BRANCO + BRANCO+id; 
 			textoDes.add(linhaId, strId+append);
 		
 			CircusLaw leiAplicada = gerInterface.retornarTopoLei().getLaw();
@@ -609,7 +602,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 			
 			// The term is only read from the redo stack here, then pushed again onto the applied
 			// stack. Its law id is reinserted with the current identificador.
-			Term termo = (Term) gerInterface.getRedoTermosAplicados().peek();
+			Term termo = gerInterface.getRedoTermosAplicados().peek();
 			IdtUtils.InsertIdt(identificador, termo, Identificador.LEI);
 			
 			gerInterface.getTermosAplicados().push(termo);
@@ -633,8 +626,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 			// ajeitando a string da lista
 			String strId = (String) textoDes.get(linhaId);
 			textoDes.remove(linhaId);
-			String append = new String();
-			append = BRANCO + BRANCO + BRANCO + BRANCO + BRANCO+id; 
+			String append = BRANCO + BRANCO + BRANCO + BRANCO + BRANCO+id; 
 			textoDes.add(linhaId, strId+append);
 			
 			String spc1 = calculandoSpace(cont);
@@ -733,7 +725,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		// Always returns two entries. With nothing selected both are 0, so callers see row 0
 		// rather than an empty array.
 		int[] result= new int[2];
-		int[] linhas= List.getSelectedIndices();
+		int[] linhas= listaDes.getSelectedIndices();
 
 		if( linhas.length > 0 ){
 			result[0]=linhas[0];
@@ -744,9 +736,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 	
 	public String retornarMensagem(String codigo){
-		String mensagem= gerInterface.getMessage( codigo );
-		
-		return mensagem;
+		return gerInterface.getMessage( codigo );
 	}
 	
 	public void showError( String title, String str, int tipo ){
@@ -759,7 +749,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
             NoPrograma result= null;
             int[] linha= retornarLinhaSelecionada();
         
-            if(!List.isSelectionEmpty()){
+            if(!listaDes.isSelectionEmpty()){
                 int linhaI = linha[0];
 		int linhaF = linha[1];
                 result= gerInterface.retornarProgramaSelecionado( linhaI, linhaF  );
@@ -769,12 +759,11 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 
 	public Object[] retornarTextoDesenvolvimento() {
-		Object[] textoDesenvolvimento= textoDes.toArray();
-		return textoDesenvolvimento;
+		return textoDes.toArray();
 	}
 
 	public JList retTextoDes() {
-		return List;
+		return listaDes;
 	}
 
 	public void selecionarLinhas(){
@@ -784,7 +773,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 			int linhaI = linha[0];
 			int linhaF = linha[1];
 			
-			List.setSelectionInterval(linhaI, linhaF);
+			listaDes.setSelectionInterval(linhaI, linhaF);
 		}
 	}
 	
@@ -804,8 +793,6 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		
 		// Sem termo nas linhas: o comentario eh de uma lei
         if (noProgramaSelected.getPrograma() == null) {
-        	CommentsType tipo= CommentsType.COMENTARIO_DE_LEI;
-
         	int i= linhaInicial;
         	
         	//procurar a lei referente a linha i na pilha de leis
@@ -819,7 +806,6 @@ public class TelaDesenvolvimento extends JInternalFrame {
 			}
 
         } else { // Associa comentario com o termo selecionado do Programa
-        	CommentsType tipo= CommentsType.COMENTARIO_DE_TERMO;
         		gerInterface.inserirIdtComent( noProgramaSelected.getPrograma(), idtComment );
         		termC= noProgramaSelected.getPrograma();
         }
@@ -853,8 +839,7 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		String strId = (String) textoDes.get(linhaId);
 		textoDes.remove(linhaId);
 		
-		String append = new String();
-		append = BRANCO + BRANCO + BRANCO + BRANCO + BRANCO+id; 
+		String append = BRANCO + BRANCO + BRANCO + BRANCO + BRANCO+id; 
 		textoDes.add(linhaId, strId+append);
 		
 	}		
@@ -1089,9 +1074,9 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		// The roman id is rebuilt after identificador is decremented, so it equals the one
 		// appended when the law was applied. For example, if identificador is 4, the id for 3 is
 		// rebuilt and its length decides how much is cut.
-		int linhaId= RelationsUtils.retornarTopo((Term)gerInterface.getTermosAplicados().peek()).getLinhaInicial();
+		int linhaId= RelationsUtils.retornarTopo(gerInterface.getTermosAplicados().peek()).getLinhaInicial();
 		identificador--;
-		IdtUtils.removeIdt( (Term)gerInterface.getTermosAplicados().peek(), Identificador.LEI);
+		IdtUtils.removeIdt( gerInterface.getTermosAplicados().peek(), Identificador.LEI);
 		
 		String id = NatToRoman.natToRom(identificador,0);
 		// ajeitando a string da lista
@@ -1117,14 +1102,14 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	 */
 	public void retirarUltimasLinhas(){
 
-		Integer i = (Integer) pilhas.getTextoPosAntigo().get( pilhas.getTextoPosAntigo().size()-1 );
+		Integer i = pilhas.getTextoPosAntigo().get( pilhas.getTextoPosAntigo().size()-1 );
 		// i eh a posicao no textoDes a partir da qual as linhas sao removidas
 		
 		for (int k = i; k < textoPos; k++) {
 			textoDes.remove(i);
 			cont--;
 		}
-		textoPos = (Integer) pilhas.getTextoPosAntigo().pop();
+		textoPos = pilhas.getTextoPosAntigo().pop();
 
 	}
 	

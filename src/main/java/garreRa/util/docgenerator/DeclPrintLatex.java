@@ -26,7 +26,7 @@ public class DeclPrintLatex extends DeclPrint
 	  public Object visitConstDecl(ConstDecl constDecl)
 	  {
 		  // DeclName == Expr
-		  String[] result = (String[])null;
+		  String[] result = null;
 		  System.out.println("ConstDEclLatex");
 		  String strName = constDecl.getZName().getWord();
 

@@ -22,7 +22,7 @@ public class DocumentGenerator extends Printer
 	 * Uses the LaTeX variants for paragraphs and programs, and takes the text type from the
 	 * caller.
 	 */
-	public DocumentGenerator(Text mark)
+	public DocumentGenerator(Text tipo)
 	{
 		actionPrint_ = new ActionPrintLatex(this);
 		parActionPrint_ = new ParActionPrint(this);
@@ -36,7 +36,7 @@ public class DocumentGenerator extends Printer
 		paraListPrint_ = new ParaListPrint(this);
 		programPrint_ = new ProgramPrintLatex(this);
 		exprPrint_ = new ExprPrintLatex(this);
-		tipo = mark;
+		this.tipo = tipo;
 		markUp = Markup.LATEX;
 	}
 

@@ -23,7 +23,6 @@ import net.sourceforge.czt.z.ast.GivenPara;
 import net.sourceforge.czt.z.ast.Name;
 import net.sourceforge.czt.z.ast.Pred;
 import net.sourceforge.czt.z.ast.ZDeclList;
-import net.sourceforge.czt.z.ast.ZFreetypeList;
 import net.sourceforge.czt.z.ast.ZName;
 import net.sourceforge.czt.z.ast.ZNameList;
 import net.sourceforge.czt.z.util.ZString;
@@ -38,7 +37,7 @@ public class ParaPrintLatex extends ParaPrint
 	 @Override
 	public Object visitChannelPara(ChannelPara term) {
 		 System.out.println("Channel PAra");
-	  	String[] result = (String[])null;
+	  	String[] result = null;
 	  	ZDeclList chanDecls;
 			  result = new String[1];
 			  chanDecls = term.getZDeclList();
@@ -87,7 +86,7 @@ public class ParaPrintLatex extends ParaPrint
 		 String strChanSet = ((String[])chanSet.accept(exprPrint()))[0];
 		 ZNameList genericParams = (ZNameList)term.getGenFormals();
 
-		 String[] result = (String[])null;
+		 String[] result = null;
 
 		 // When unicode output is on, nothing is built and null is returned.
 		 if(!getUnicoded())
@@ -126,7 +125,7 @@ public class ParaPrintLatex extends ParaPrint
 	@Override
 	 public Object visitProcessPara(ProcessPara term)
 	 {
-		 String[] result = (String[])null;
+		 String[] result = null;
 		 System.out.println("ProcessPara");
 		 List<Name> genParams = (ZNameList) term.getGenFormals();
 		 CircusProcess circProc = term.getCircusProcess();
@@ -165,7 +164,7 @@ public class ParaPrintLatex extends ParaPrint
 
 	 @Override
 	public Object visitNameSetPara(NameSetPara term) {
-	  	String[] result = new String[1];;
+	  	String[] result = new String[1];
 	  	System.out.println("NameSet");
 
 	      ZName name = (ZName)term.getName();
@@ -181,10 +180,10 @@ public class ParaPrintLatex extends ParaPrint
 
 	@Override
 	public Object visitGivenPara(GivenPara givenPara) {
-		String[] result = (String[])null;
+		String[] result = null;
 		result = new String[1];
 		System.out.println("GivenPAra");
-		List<Name> Names = (List<Name>)givenPara.getZNameList();
+		List<Name> Names = givenPara.getZNameList();
 		int counter = 0;
 		int size = Names.size();
 		String strDecl = "";
@@ -207,9 +206,9 @@ public class ParaPrintLatex extends ParaPrint
 
 	@Override
 	public Object visitFreePara(FreePara freePara) {
-		String[] result = (String[])null;
+		String[] result = null;
 		System.out.println("FreePara");
-		List<Freetype> freetypes = (ZFreetypeList)freePara.getFreetypeList();
+		List<Freetype> freetypes = freePara.getFreetypeList();
 		String strFT = "";
 
 		int size = freetypes.size();
@@ -234,8 +233,7 @@ public class ParaPrintLatex extends ParaPrint
 
 	@Override
 	public Object visitConjPara(ConjPara conjPara) {
-	String[] result = new String[3];
-		result = new String[1];
+		String[] result = new String[1];
 		System.out.println("ConjPara");
 		Pred pred = conjPara.getPred();
 		List<Name> genParams = conjPara.getZNameList();
@@ -272,10 +270,8 @@ public class ParaPrintLatex extends ParaPrint
 	@Override
 	public Object visitTransformerPara(TransformerPara trans) {
 		System.out.println("TransformerPara");
-		String[] aux = (String[])null;
 		// Returns the predicate printer's lines unchanged, with no BRANCO prefix.
-		String[] result = (String[])trans.getTransformerPred().accept(predPrint());
-		return result;
+		return (String[])trans.getTransformerPred().accept(predPrint());
 	}
 
 
@@ -283,7 +279,7 @@ public class ParaPrintLatex extends ParaPrint
 	public Object visitActionPara(ActionPara term)
 	{
 		 System.out.println("ActionPara");
-		String[] result = (String[])null;
+		String[] result = null;
 		ZName actionName = (ZName)term.getName();
 		CircusAction action = term.getCircusAction();
 		String strName = actionName.getWord();
