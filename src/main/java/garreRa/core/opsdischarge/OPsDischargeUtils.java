@@ -158,8 +158,7 @@ public final class OPsDischargeUtils {
 	 */
 	public static List<String> funcoesDeNumeros(){
 		// Always returns an empty list, so it adds nothing to retornarFuncoesTrataveis.
-		List<String> result = new LinkedList<String>();
-		return result;
+		return new LinkedList<String>();
 	}
 	
 	/**
@@ -242,7 +241,7 @@ public final class OPsDischargeUtils {
 		// The word is kept exactly as given, ARG_TOK included, so the reference names the operator
 		// form.
 		ZName nomeFuncao = factory.createZName(strFuncao, factory.createZStrokeList(), null);
-		return factory.createRefExpr(nomeFuncao, factory.createZExprList(), Boolean.valueOf(false), Boolean.valueOf(false));		
+		return factory.createRefExpr(nomeFuncao, factory.createZExprList(), false, false);		
 	}
 	
 	/**
@@ -286,7 +285,7 @@ public final class OPsDischargeUtils {
 	public static RefExpr criarConjuntoVazio(){
 		CircusPatternFactory factory = new CircusPatternFactoryImpl();
 		ZName nome = factory.createZName(ZString.EMPTYSET, factory.createZStrokeList(), null);
-		return factory.createRefExpr(nome, factory.createZExprList(), Boolean.valueOf(false), Boolean.valueOf(false));		
+		return factory.createRefExpr(nome, factory.createZExprList(), false, false);		
 	}
 	
 	/**

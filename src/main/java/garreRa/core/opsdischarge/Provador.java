@@ -68,14 +68,12 @@ public class Provador implements NegPredVisitor<Boolean>, AndPredVisitor<Boolean
 	 * @throws CannotProveException caso o predicado não possa ser avaliado.
 	 */
 	public static boolean proveAux(Pred op) throws CannotProveException{
-		boolean result;
 		// Visitor methods cannot declare checked exceptions. Failures therefore travel as
 		// CannotProveRuntimeException inside the visit and become the checked CannotProveException
 		// here.
 		try{
 			Provador visitor = new Provador();
-			result = op.accept(visitor);
-			return result;
+			return op.accept(visitor);
 		}catch(CannotProveRuntimeException e){
 			throw new CannotProveException(e);
 		}

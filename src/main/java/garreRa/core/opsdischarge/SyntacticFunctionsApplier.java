@@ -50,8 +50,7 @@ public class SyntacticFunctionsApplier implements TermVisitor <Term>, ApplExprVi
 		public static Term aplicarFuncoesSintaticas(Set<String> termosExpandidos, Term aExpandir) throws CannotExpandException{
 			try{
 				SyntacticFunctionsApplier visitor = new SyntacticFunctionsApplier(termosExpandidos);
-				Term toReturn = aExpandir.accept(visitor);
-				return toReturn;
+				return aExpandir.accept(visitor);
 			} catch (CannotExpandRuntimeException e){
 				throw new CannotExpandException(e);
 			}
@@ -77,21 +76,21 @@ public class SyntacticFunctionsApplier implements TermVisitor <Term>, ApplExprVi
 		}
 
 		@Override
-		public Term visitTerm(Term arg0) {
-			return VisitorUtils.visitTerm(this, arg0, false);
+		public Term visitTerm(Term term) {
+			return VisitorUtils.visitTerm(this, term, false);
 		}
 		
 		@Override
-		public Term visitRefExpr(RefExpr arg0) {
+		public Term visitRefExpr(RefExpr refExpr) {
 			Term toReturn;
 			// A term marked with ActionArgumentAnn stands for an action passed as an argument. The
 			// action itself sits in the annotation, not in the RefExpr.
-			ActionArgumentAnn ann = arg0.getAnn(ActionArgumentAnn.class);
+			ActionArgumentAnn ann = refExpr.getAnn(ActionArgumentAnn.class);
 			if (ann == null) {
-				toReturn = VisitorUtils.visitTerm(this, arg0, false);
+				toReturn = VisitorUtils.visitTerm(this, refExpr, false);
 			} else {
 				// The replacement RefExpr is fresh and carries only the new annotation. No other
-				// annotation or content of arg0 is carried over.
+				// annotation or content of refExpr is carried over.
 				RefExpr novo = factory.createRefExpr();
 				// A visited action that comes back as a non-action term raises ClassCastException
 				// here.
@@ -105,11 +104,11 @@ public class SyntacticFunctionsApplier implements TermVisitor <Term>, ApplExprVi
 
 
 		@Override
-		public Term visitApplExpr(ApplExpr arg0) {
+		public Term visitApplExpr(ApplExpr applExpr) {
 			Term toReturn;
 			// Only a RefExpr in function position can name a syntactic function. Any other applied
 			// expression is visited structurally.
-			Expr funcao = arg0.getLeftExpr();
+			Expr funcao = applExpr.getLeftExpr();
 			try {
 				if (funcao instanceof RefExpr) {
 					RefExpr defFuncao = (RefExpr) funcao;
@@ -122,71 +121,71 @@ public class SyntacticFunctionsApplier implements TermVisitor <Term>, ApplExprVi
 						// The argument is visited before the function is applied. Nested
 						// applications, such as a union of two free-variable sets, are therefore
 						// evaluated innermost first.
-						Term argAvaliado = arg0.getRightExpr().accept(this);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
 						toReturn = applier.apply((Expr) argAvaliado);
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.DFV_Expr))) {
 						DashedFreeVariablesApplier applier = new DashedFreeVariablesApplier(getTermosExpandidos());
-						Term argAvaliado = arg0.getRightExpr().accept(this);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
 						toReturn = applier.apply((Expr) argAvaliado);
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.UDFV_Expr))) {
 						DashedFreeVariablesApplier applier = new DashedFreeVariablesApplier(getTermosExpandidos(), true);
-						Term argAvaliado = arg0.getRightExpr().accept(this);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
 						toReturn = applier.apply((Expr) argAvaliado);
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.ALPHA))) {
 						AlphaApplier applier = new AlphaApplier();
-						Term argAvaliado = arg0.getRightExpr().accept(this);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
 						toReturn = applier.apply((SchExpr) argAvaliado);
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.USED_C))) {
 						UsedChannelsApplier applier = new UsedChannelsApplier();
-						Term argAvaliado = arg0.getRightExpr().accept(this);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
 						// The action is read from the ActionArgumentAnn that visitRefExpr leaves
 						// on the visited argument. If it is absent, the NullPointerException
 						// becomes CannotExpandRuntimeException below.
-						ActionArgumentAnn ann = (ActionArgumentAnn) argAvaliado.getAnn(ActionArgumentAnn.class);
+						ActionArgumentAnn ann = argAvaliado.getAnn(ActionArgumentAnn.class);
 						toReturn = applier.apply((CircusAction) ann.getTerm());
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.INITIALS))) {
 						InitialsApplier applier = new InitialsApplier();
-						Term argAvaliado = arg0.getRightExpr().accept(this);
-						ActionArgumentAnn ann = (ActionArgumentAnn) argAvaliado.getAnn(ActionArgumentAnn.class);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
+						ActionArgumentAnn ann = argAvaliado.getAnn(ActionArgumentAnn.class);
 						toReturn = applier.apply((CircusAction) ann.getTerm());
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.INPUT_VARS))) {
 						InputVarsApplier applier = new InputVarsApplier();
-						Term argAvaliado = arg0.getRightExpr().accept(this);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
 						// Input variables come from the CommunicationArgumentAnn instead, with the
 						// same rule when it is absent.
-						CommunicationArgumentAnn ann = (CommunicationArgumentAnn) argAvaliado.getAnn(CommunicationArgumentAnn.class);
+						CommunicationArgumentAnn ann = argAvaliado.getAnn(CommunicationArgumentAnn.class);
 						toReturn = applier.apply(ann.getTerm());
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.FV_Action))) {
 						UsedVariablesApplier applier = new UsedVariablesApplier(getTermosExpandidos());
-						Term argAvaliado = arg0.getRightExpr().accept(this);
-						ActionArgumentAnn ann = (ActionArgumentAnn) argAvaliado.getAnn(ActionArgumentAnn.class);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
+						ActionArgumentAnn ann = argAvaliado.getAnn(ActionArgumentAnn.class);
 						toReturn = applier.apply((CircusAction) ann.getTerm());
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.WRT_V))) {
 						WrittenVariablesApplier applier = new WrittenVariablesApplier(getTermosExpandidos());
-						Term argAvaliado = arg0.getRightExpr().accept(this);
-						ActionArgumentAnn ann = (ActionArgumentAnn) argAvaliado.getAnn(ActionArgumentAnn.class);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
+						ActionArgumentAnn ann = argAvaliado.getAnn(ActionArgumentAnn.class);
 						toReturn = applier.apply((CircusAction) ann.getTerm());
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.CUP))) {
 						CupApplier applier = new CupApplier();
 						// Set operators take a pair, so an argument that is not a tuple fails this
 						// cast.
-						TupleExpr argAvaliado = (TupleExpr) arg0.getRightExpr().accept(this);
+						TupleExpr argAvaliado = (TupleExpr) applExpr.getRightExpr().accept(this);
 						toReturn = applier.apply(argAvaliado);
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.CAP))) {
 						CapApplier applier = new CapApplier();
-						TupleExpr argAvaliado = (TupleExpr) arg0.getRightExpr().accept(this);
+						TupleExpr argAvaliado = (TupleExpr) applExpr.getRightExpr().accept(this);
 						toReturn = applier.apply(argAvaliado);
 					} else if (stringDefFuncao.equals(OPsDischargeUtils.getNomeReal(OPsDischargeUtils.USED_V))) {
 						UsedVariablesApplier applier = new UsedVariablesApplier(getTermosExpandidos());
-						Term argAvaliado = arg0.getRightExpr().accept(this);
-						ActionArgumentAnn ann = (ActionArgumentAnn) argAvaliado.getAnn(ActionArgumentAnn.class);
+						Term argAvaliado = applExpr.getRightExpr().accept(this);
+						ActionArgumentAnn ann = argAvaliado.getAnn(ActionArgumentAnn.class);
 						System.out.println(Printer.printAll(ann.getTerm(), Markup.LATEX));
 						toReturn = applier.apply((CircusAction) ann.getTerm());
 					} else {
-						toReturn = VisitorUtils.visitTerm(this, arg0, false);
+						toReturn = VisitorUtils.visitTerm(this, applExpr, false);
 					}
 				} else {
-					toReturn = VisitorUtils.visitTerm(this, arg0, false);
+					toReturn = VisitorUtils.visitTerm(this, applExpr, false);
 				}
 			} catch (UnsupportedAstClassException e) {
 				throw new CannotExpandRuntimeException(e);

@@ -15,8 +15,7 @@ public class EqualityApplier {
 	public Boolean apply(Expr e1, SetExpr c1) throws CannotEvaluateException {
 		try {
 			Expr e2 = c1.getZExprList().get(0);
-			Boolean toReturn = e1.equals(e2);
-			return toReturn;
+			return e1.equals(e2);
 		} catch (UnsupportedAstClassException e) {
 			throw new CannotEvaluateException(e);
 		} catch (IndexOutOfBoundsException e) {

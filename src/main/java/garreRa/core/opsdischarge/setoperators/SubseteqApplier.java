@@ -13,8 +13,7 @@ public class SubseteqApplier extends OperadorBinarioConjuntos <Boolean> {
 		Set<Expr> conj1 = transformarRepresentacao(c1);
 		Set<Expr> conj2 = transformarRepresentacao(c2);
 		// True when every element of c1 is also in c2, so an empty c1 always gives true.
-		boolean resultado = conj2.containsAll(conj1);
-		return resultado;
+		return conj2.containsAll(conj1);
 	}
 
 	

@@ -51,8 +51,7 @@ public class AlphaApplier extends SyntacticFunctionApplier<SchExpr, Expr> {
     throws CannotEvaluateException {
         try {
             AlphaVisitor visitor = new AlphaVisitor();
-            Set<ZName> result = expr.accept(visitor);
-            return result;
+            return expr.accept(visitor);
         }
         catch (ClassCastException e) {
             throw new CannotEvaluateException(e);

@@ -127,8 +127,7 @@ public class FreeVariablesApplier extends SyntacticFunctionApplier<Expr, Expr> {
             throws CannotEvaluateException {
         try {
             FreeVariablesVisitor visitor = new FreeVariablesVisitor();
-            HashSet<ZName> result = termo.accept(visitor);
-            return result;
+            return termo.accept(visitor);
         }
         catch (UnsupportedAstClassException e) {
             throw new CannotEvaluateException(e);
@@ -328,8 +327,7 @@ public class FreeVariablesApplier extends SyntacticFunctionApplier<Expr, Expr> {
             try {
                 Term resultRewrite = RewriteUtils.rewrite(applNormalize, InternalManager.getManager(), "expansion_rules");
 
-                HashSet<ZName> result = resultRewrite.accept(this);
-                return result;
+                return resultRewrite.accept(this);
             }
             catch (CommandException e) {
                 throw new CannotEvaluateRunTimeException(e);

@@ -47,8 +47,7 @@ public class InitialsApplier extends SyntacticFunctionApplier<CircusAction, Expr
     throws CannotEvaluateException {
         try {
             InitialsVisitor visitor = new InitialsVisitor();
-            HashSet<ZName> result = acao.accept(visitor);
-            return result;
+            return acao.accept(visitor);
         } catch (CannotEvaluateRunTimeException ex) {
             throw new CannotEvaluateException(ex);
         }

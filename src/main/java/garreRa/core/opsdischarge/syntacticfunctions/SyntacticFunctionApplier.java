@@ -86,7 +86,6 @@ public abstract class SyntacticFunctionApplier<A extends Term, V extends Term> {
 
     protected ZName getNameOfACommunication(Communication c) {
         RefExpr ref = c.getChannelExpr();
-        ZName nomeCanal = ref.getZName();
-        return nomeCanal;
+        return ref.getZName();
     }
 }

@@ -77,7 +77,7 @@ public class UsedChannelsApplier
 		public HashSet<ZName> visitHideAction(HideAction hide) {
 
 			HashSet<ZName> result;
-			// No shown code changes onlyVisible, so it is always true and hidden channels are
+			// Nothing changes onlyVisible, so it is always true and hidden channels are
 			// removed from the body's set. Both casts throw ClassCastException when the channel
 			// set is not a basic set expression.
 			if (isOnlyVisible()) {
