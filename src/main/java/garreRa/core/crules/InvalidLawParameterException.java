@@ -3,7 +3,7 @@ package garreRa.core.crules;
 import net.sourceforge.czt.base.ast.Term;
 
 /**
- * Keeps the offending joker term; this field is separate from Throwable.getCause().
+ * Keeps the offending joker term, apart from Throwable.getCause().
  */
 public class InvalidLawParameterException extends Exception{
 	
@@ -12,7 +12,7 @@ public class InvalidLawParameterException extends Exception{
 	 */
 	private static final long serialVersionUID = -6952163348634482125L;
 	
-	private Term cause;
+	private Term joker;
 	
 	public InvalidLawParameterException(Term joker) {
 		super();
@@ -25,10 +25,10 @@ public class InvalidLawParameterException extends Exception{
 	}
 
 	public Term getJoker() {
-		return cause;
+		return joker;
 	}
 
-	private void setJoker(Term cause) {
-		this.cause = cause;
+	private void setJoker(Term joker) {
+		this.joker = joker;
 	}
 }

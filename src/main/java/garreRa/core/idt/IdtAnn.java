@@ -13,8 +13,8 @@ public class IdtAnn {
 	private Integer idt;
 	private Identificador which;
 	
-	public IdtAnn(int x, Identificador identifier) {
-		this.idt 	= x;
+	public IdtAnn(int idt, Identificador identifier) {
+		this.idt 	= idt;
 		this.which 	= identifier;
 	}
 
@@ -26,8 +26,8 @@ public class IdtAnn {
 		return idt;
 	}
 	
-	public void setIdt(int k) {
-		idt = k;
+	public void setIdt(int idt) {
+		this.idt = idt;
 	}
 	
 	public void incrIdt() {

@@ -28,12 +28,11 @@ public abstract class LawsFactory {
 		ZName nomeConjuntoVazio = factory.createZName(ZString.EMPTYSET, factory.createZStrokeList(), null);
 		// No actual parameters and both flags false, so the reference is the bare empty set name.
 		RefExpr conjuntoVazio = factory.createRefExpr(nomeConjuntoVazio, factory.createZExprList(),
-				Boolean.valueOf(false), Boolean.valueOf(false));
+				false, false);
 		// The list holds exactly one element, so the resulting set display has a single member,
 		// the empty set.
-		ZExprList listaComConjuntoVazio = factory.createZExprList(Arrays.asList(new RefExpr[]{conjuntoVazio}));
-		SetExpr conjuntoUnitarioDoConjuntoVazio = factory.createSetExpr(listaComConjuntoVazio);
-		return conjuntoUnitarioDoConjuntoVazio;
+		ZExprList listaComConjuntoVazio = factory.createZExprList(Arrays.asList(conjuntoVazio));
+		return factory.createSetExpr(listaComConjuntoVazio);
 	}
 
 	/**
@@ -77,63 +76,60 @@ public abstract class LawsFactory {
 		setInter(inter);
 
 		// Each category label is the localized message text for its code, stored as returned.
-		String temp = getInter().retornarMensagem("COD0543");
-		setSimulationType(temp);
+		String rotulo = getInter().retornarMensagem("COD0543");
+		setSimulationType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0544");
-		setActionRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0544");
+		setActionRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0573");
-		setAssumptionRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0573");
+		setAssumptionRefinementType(rotulo);
 
-		temp = getInter().retornarMensagem("COD0574");
-		setGuardsRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0574");
+		setGuardsRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0574");
-		setGuardsRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0546");
+		setSchemaRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0546");
-		setSchemaRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0575");
+		setParallelismRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0575");
-		setParallelismRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0576");
+		setInterleavingRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0576");
-		setInterleavingRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0577");
+		setPrefixRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0577");
-		setPrefixRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0578");
+		setExternalChoiceRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0578");
-		setExternalChoiceRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0579");
+		setInternalChoiceRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0579");
-		setInternalChoiceRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0580");
+		setHidingRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0580");
-		setHidingRefinementType(temp);
-		
-		temp = getInter().retornarMensagem("COD0581");
-		setRecursionRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0581");
+		setRecursionRefinementType(rotulo);
 
-		temp = getInter().retornarMensagem("COD0582");
-		setSequenceRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0582");
+		setSequenceRefinementType(rotulo);
 
-		temp = getInter().retornarMensagem("COD0583");
-		setChaosRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0583");
+		setChaosRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0584");
-		setVariableBlocksRefinementType(temp);
+		rotulo = getInter().retornarMensagem("COD0584");
+		setVariableBlocksRefinementType(rotulo);
 		
-		temp = getInter().retornarMensagem("COD0585");
-		setAlternationRefinementType(temp);	
+		rotulo = getInter().retornarMensagem("COD0585");
+		setAlternationRefinementType(rotulo);	
 		
-		temp = getInter().retornarMensagem("COD0586");
-		setSubstitutionRefinementType(temp);			
+		rotulo = getInter().retornarMensagem("COD0586");
+		setSubstitutionRefinementType(rotulo);			
 
 		// The process label is looked up last; its field does not depend on the others.
-		temp = getInter().retornarMensagem("COD0545");
-		setProcessRefinementType(temp);		
+		rotulo = getInter().retornarMensagem("COD0545");
+		setProcessRefinementType(rotulo);		
 	}
 	
 	/**
@@ -300,9 +296,6 @@ public abstract class LawsFactory {
 	 * source as the labels.
 	 */
 	protected String createName(LawType type, String codName) {
-		
-		String name = getInter().retornarMensagem(codName);
-		
-		return name;
+		return getInter().retornarMensagem(codName);
 	}	
 }

@@ -12,9 +12,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import net.sourceforge.czt.circus.ast.Action2;
 import net.sourceforge.czt.circus.ast.ActionTransformerPred;
-import net.sourceforge.czt.circus.ast.CircusAction;
 import net.sourceforge.czt.circus.ast.CircusNameSet;
 import net.sourceforge.czt.circus.ast.ParallelAction;
 import net.sourceforge.czt.circus.ast.SchExprAction;
@@ -31,7 +29,6 @@ import net.sourceforge.czt.oz.impl.OzFactoryImpl;
 import net.sourceforge.czt.z.ast.And;
 import net.sourceforge.czt.z.ast.AndPred;
 import net.sourceforge.czt.z.ast.ApplExpr;
-import net.sourceforge.czt.z.ast.Expr;
 import net.sourceforge.czt.z.ast.ExprList;
 import net.sourceforge.czt.z.ast.IffPred;
 import net.sourceforge.czt.z.ast.MemPred;
@@ -51,7 +48,7 @@ import net.sourceforge.czt.zpatt.ast.JokerPred;
 
 /**
  * Builds the refinement laws for schema actions. Each law is tagged as ACTION_REFINEMENT_SCHEMA
- * twice: once through the prefix that createName adds to its name, and once by an annotation.
+ * by an annotation; its name is the localized message of its code.
  */
 public class SchemaLawsFactory extends LawsFactory {
 
@@ -109,10 +106,8 @@ public class SchemaLawsFactory extends LawsFactory {
         SchExprAction r2 = getFactory().createSchExprAction(expr3);
         SeqAction right = getFactory().createSeqAction(Arrays.asList(r1, r2));
 
-        final Transformation EQUIVALENCE = Transformation.Equivalence;
-        // The casts give Arrays.asList a CircusAction element type. The law matches left against
-        // right, and ops holds the provisos.
-        ActionTransformerPred trans = factory.createActionTransformerPred(null, EQUIVALENCE, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList((CircusAction) left, (CircusAction) right));
+        // The law matches left against right, and ops holds the provisos.
+        ActionTransformerPred trans = factory.createActionTransformerPred(null, Transformation.Equivalence, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
 
         List<Pred> ops = new ArrayList<Pred>();
 
@@ -125,13 +120,13 @@ public class SchemaLawsFactory extends LawsFactory {
 
         SchExpr argS1Stroke = getFactory().createSchExpr(textoArgS1Stroke);
 
-        ApplExpr applAlphaS1 = getFactory().createApplExpr(Arrays.asList((Expr) funAlpha, (Expr) argS1Stroke), false);
+        ApplExpr applAlphaS1 = getFactory().createApplExpr(Arrays.asList(funAlpha, argS1Stroke), false);
 
         ZSchText textoArgS2Stroke = getFactory().createZSchText(ld2, getFactory().createTruePred());
 
         SchExpr argS2Stroke = getFactory().createSchExpr(textoArgS2Stroke);
 
-        ApplExpr applAlphaS2 = getFactory().createApplExpr(Arrays.asList((Expr) funAlpha, (Expr) argS2Stroke), false);
+        ApplExpr applAlphaS2 = getFactory().createApplExpr(Arrays.asList(funAlpha, argS2Stroke), false);
 
         // alpha(S1) cap alpha(S2) in {{}}
         ZName nomeIntersecao = getFactory().createZName(OPsDischargeUtils.CAP, getFactory().createZStrokeList(), null);
@@ -140,13 +135,13 @@ public class SchemaLawsFactory extends LawsFactory {
 
         TupleExpr argsAlphaS1AlphaS2 = getFactory().createTupleExpr(listaArgsAlphaS1AlphaS2);
         // The true flag makes this an infix application, alpha(S1) ∩ alpha(S2), not a prefix call.
-        ApplExpr applIntersecaoAlphaS1AlphaS2 = getFactory().createApplExpr(Arrays.asList((Expr) funIntersecao, (Expr) argsAlphaS1AlphaS2), true);
+        ApplExpr applIntersecaoAlphaS1AlphaS2 = getFactory().createApplExpr(Arrays.asList(funIntersecao, argsAlphaS1AlphaS2), true);
 
         SetExpr conjuntoUnitarioDoConjuntoVazio = montarConjuntoUnitarioDoConjuntoVazio();
 
         // A mixfix membership whose right side is a singleton set reads as equality. So this
         // states that the intersection equals {}.
-        MemPred m1 = getFactory().createMemPred(Arrays.asList((Expr) applIntersecaoAlphaS1AlphaS2, (Expr) conjuntoUnitarioDoConjuntoVazio), true);
+        MemPred m1 = getFactory().createMemPred(Arrays.asList(applIntersecaoAlphaS1AlphaS2, conjuntoUnitarioDoConjuntoVazio), true);
 
         ZName nomeDFV = getFactory().createZName(OPsDischargeUtils.DFV_Expr, getFactory().createZStrokeList(), null);
         RefExpr funDFV = getFactory().createRefExpr(nomeDFV, getFactory().createZExprList(), false, false);
@@ -157,9 +152,9 @@ public class SchemaLawsFactory extends LawsFactory {
 
         PredExpr argCS1 = factoryAux.createPredExpr(p1);
 
-        ApplExpr applDFVCS1 = getFactory().createApplExpr(Arrays.asList((Expr) funDFV, (Expr) argCS1), false);
+        ApplExpr applDFVCS1 = getFactory().createApplExpr(Arrays.asList(funDFV, argCS1), false);
 
-        ApplExpr applAlphaS1Stroke = getFactory().createApplExpr(Arrays.asList((Expr) funAlpha, (Expr) argS1Stroke), false);
+        ApplExpr applAlphaS1Stroke = getFactory().createApplExpr(Arrays.asList(funAlpha, argS1Stroke), false);
 
         // DFV(p1) subseteq alpha(S1)
         ZName nomeSubsetEq = getFactory().createZName(OPsDischargeUtils.SUBSETEQ, getFactory().createZStrokeList(), null);
@@ -170,20 +165,20 @@ public class SchemaLawsFactory extends LawsFactory {
 
         // The pair is a member of the ⊆ relation, with mixfix true. It is displayed as DFV(p1) ⊆
         // alpha(S1).
-        MemPred m2 = getFactory().createMemPred(Arrays.asList((Expr) argsDFVCS1AplhaS1Stroke, (Expr) funSubsetEq), true);
+        MemPred m2 = getFactory().createMemPred(Arrays.asList(argsDFVCS1AplhaS1Stroke, funSubsetEq), true);
 
         PredExpr argCS2 = factoryAux.createPredExpr(p2);
 
-        ApplExpr applDFVCS2 = getFactory().createApplExpr(Arrays.asList((Expr) funDFV, (Expr) argCS2), false);
+        ApplExpr applDFVCS2 = getFactory().createApplExpr(Arrays.asList(funDFV, argCS2), false);
 
-        ApplExpr applAlphaS2Stroke = getFactory().createApplExpr(Arrays.asList((Expr) funAlpha, (Expr) argS2Stroke), false);
+        ApplExpr applAlphaS2Stroke = getFactory().createApplExpr(Arrays.asList(funAlpha, argS2Stroke), false);
 
         // DFV(p2) subseteq alpha(S2)
         ZExprList listaArgsDFVCS2AplhaS2Stroke = getFactory().createZExprList(Arrays.asList(applDFVCS2, applAlphaS2Stroke));
 
         TupleExpr argsDFVCS2AplhaS2Stroke = getFactory().createTupleExpr(listaArgsDFVCS2AplhaS2Stroke);
 
-        MemPred m3 = getFactory().createMemPred(Arrays.asList((Expr) argsDFVCS2AplhaS2Stroke, (Expr) funSubsetEq), true);
+        MemPred m3 = getFactory().createMemPred(Arrays.asList(argsDFVCS2AplhaS2Stroke, funSubsetEq), true);
 
         // The provisos are kept in the order disjointness, then the S1 containment, then the S2
         // containment.
@@ -228,13 +223,12 @@ public class SchemaLawsFactory extends LawsFactory {
 
         // The same sExpr, a1, ns1, ns2 and cs nodes are reused on the right. The right side is
         // therefore rebuilt from whatever the left side bound.
-        SeqAction left = getFactory().createSeqAction(Arrays.asList((CircusAction) sExpr, (CircusAction) parAction));
+        SeqAction left = getFactory().createSeqAction(Arrays.asList(sExpr, parAction));
 
-        SeqAction seq1 = getFactory().createSeqAction(Arrays.asList((CircusAction) sExpr, (CircusAction) a1));
+        SeqAction seq1 = getFactory().createSeqAction(Arrays.asList(sExpr, a1));
 
-        ParallelAction right = getFactory().createParallelAction(Arrays.asList((CircusAction) seq1, (CircusAction) a2), Arrays.asList(ns1, ns2), cs);
-        final Transformation EQUIVALENCE = Transformation.Equivalence;
-        ActionTransformerPred trans = factory.createActionTransformerPred(null, EQUIVALENCE, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList((Action2) left, (Action2) right));
+        ParallelAction right = getFactory().createParallelAction(Arrays.asList(seq1, a2), Arrays.asList(ns1, ns2), cs);
+        ActionTransformerPred trans = factory.createActionTransformerPred(null, Transformation.Equivalence, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
 
         List<Pred> ops = new ArrayList<Pred>();
 
@@ -254,11 +248,11 @@ public class SchemaLawsFactory extends LawsFactory {
         RefExpr funSubsetEq = getFactory().createRefExpr(nomeSubsetEq, getFactory().createZExprList(), false, false);
 
         // applWrtVSExpr is shared by both provisos, so both refer to the same SExp binding.
-        ZExprList listaArgsWrtVSExprNs1 = getFactory().createZExprList(Arrays.asList((Expr) applWrtVSExpr, (Expr) exprNS1));
+        ZExprList listaArgsWrtVSExprNs1 = getFactory().createZExprList(Arrays.asList(applWrtVSExpr, exprNS1));
         
         TupleExpr argsWrtVSExprNs1 = getFactory().createTupleExpr(listaArgsWrtVSExprNs1);
         
-        MemPred op1 = getFactory().createMemPred(Arrays.asList((Expr) argsWrtVSExprNs1, (Expr) funSubsetEq), true);
+        MemPred op1 = getFactory().createMemPred(Arrays.asList(argsWrtVSExprNs1, funSubsetEq), true);
         
         ops.add(op1);
 
@@ -275,13 +269,13 @@ public class SchemaLawsFactory extends LawsFactory {
         
         TupleExpr argsWrtVSExprUsedVA2 = getFactory().createTupleExpr(listaArgsWrtVSExprUsedVA2);
 
-        ApplExpr applWrtVSExprCapUsedVA2 = getFactory().createApplExpr(Arrays.asList((Expr) funIntersecao, (Expr) argsWrtVSExprUsedVA2), true);
+        ApplExpr applWrtVSExprCapUsedVA2 = getFactory().createApplExpr(Arrays.asList(funIntersecao, argsWrtVSExprUsedVA2), true);
         
         SetExpr conjuntoUnitarioDoConjuntoVazio = montarConjuntoUnitarioDoConjuntoVazio();
         
         // The right side is a singleton set and mixfix is true, so this reads as wrtV(SExp) ∩
         // usedV(A2) = {}.
-        MemPred op2 = getFactory().createMemPred(Arrays.asList((Expr) applWrtVSExprCapUsedVA2, (Expr) conjuntoUnitarioDoConjuntoVazio), true);
+        MemPred op2 = getFactory().createMemPred(Arrays.asList(applWrtVSExprCapUsedVA2, conjuntoUnitarioDoConjuntoVazio), true);
         
         ops.add(op2);
 
@@ -309,8 +303,7 @@ public class SchemaLawsFactory extends LawsFactory {
         SchExpr expr2 = getFactory().createSchExpr(texto2);
         SchExprAction right = getFactory().createSchExprAction(expr2);
 
-        final Transformation EQUIVALENCE = Transformation.Equivalence;
-        ActionTransformerPred trans = factory.createActionTransformerPred(null, EQUIVALENCE, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
+        ActionTransformerPred trans = factory.createActionTransformerPred(null, Transformation.Equivalence, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
 
         List<Pred> ops = new ArrayList<Pred>();
         // The only proviso is pred1 ⇔ pred2.
@@ -337,8 +330,7 @@ public class SchemaLawsFactory extends LawsFactory {
         sch2.getAnns().add(new NormalizeApplAnn(sch, sch2));
         SchExprAction right = getFactory().createSchExprAction(sch2);
 
-        final Transformation EQUIVALENCE = Transformation.Equivalence;
-        ActionTransformerPred trans = factory.createActionTransformerPred(null, EQUIVALENCE, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
+        ActionTransformerPred trans = factory.createActionTransformerPred(null, Transformation.Equivalence, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
 
         List<Pred> ops = new ArrayList<Pred>();
 
@@ -354,12 +346,11 @@ public class SchemaLawsFactory extends LawsFactory {
      * A and B are separate jokers, and the pattern puts no shape on either side.
      */
     public CircusLaw createLawSchemaDecomposition() {
-        JokerExpr schExpr = getFactory().createJokerExpr("A", null);
-        SchExprAction left = getFactory().createSchExprAction(schExpr);
-        JokerExpr schemaLeft = getFactory().createJokerExpr("B", null);
-        SchExprAction right = getFactory().createSchExprAction(schemaLeft);
-        final Transformation EQUIVALENCE = Transformation.Equivalence;
-        ActionTransformerPred trans = factory.createActionTransformerPred(null, EQUIVALENCE, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
+        JokerExpr schemaLeft = getFactory().createJokerExpr("A", null);
+        SchExprAction left = getFactory().createSchExprAction(schemaLeft);
+        JokerExpr schemaRight = getFactory().createJokerExpr("B", null);
+        SchExprAction right = getFactory().createSchExprAction(schemaRight);
+        ActionTransformerPred trans = factory.createActionTransformerPred(null, Transformation.Equivalence, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
         List<Pred> ops = new ArrayList<Pred>();
         ops.add(trans);
         String nome = createName("COD0591");

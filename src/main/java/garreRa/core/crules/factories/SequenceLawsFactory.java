@@ -9,7 +9,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import net.sourceforge.czt.circus.ast.ActionTransformerPred;
-import net.sourceforge.czt.circus.ast.CircusAction;
 import net.sourceforge.czt.circus.ast.SeqAction;
 import net.sourceforge.czt.circus.ast.Transformation;
 import net.sourceforge.czt.circus.util.CircusUtils;
@@ -29,7 +28,7 @@ public class SequenceLawsFactory extends ActionLawsFactory {
     }
 
     /**
-     * Law names get the sequence type prefix instead of the one ActionLawsFactory would give.
+     * Law names are created with the sequence type instead of the one ActionLawsFactory would give.
      */
     @Override
     protected String createName(String cod) {
@@ -51,17 +50,14 @@ public class SequenceLawsFactory extends ActionLawsFactory {
         JokerAction b = getFactory().createJokerAction("B", null);
         JokerAction c = getFactory().createJokerAction("C", null);
         SeqAction bSeqC = getFactory().createSeqAction(Arrays.asList(b, c));
-        // The casts give the outer list a CircusAction element type. The other sequences are built
-        // directly from the jokers.
-        SeqAction left = getFactory().createSeqAction(Arrays.asList((CircusAction) a, (CircusAction) bSeqC));
+        SeqAction left = getFactory().createSeqAction(Arrays.asList(a, bSeqC));
         SeqAction aSeqB = getFactory().createSeqAction(Arrays.asList(a, b));
-        SeqAction right = getFactory().createSeqAction(Arrays.asList((CircusAction) aSeqB, (CircusAction) c));
-        final Transformation EQUIVALENCE = Transformation.Equivalence;
-        ActionTransformerPred trans = factory.createActionTransformerPred(null, EQUIVALENCE, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
+        SeqAction right = getFactory().createSeqAction(Arrays.asList(aSeqB, c));
+        ActionTransformerPred trans = factory.createActionTransformerPred(null, Transformation.Equivalence, CircusUtils.DEFAULT_REFINEMENT_MODEL, Arrays.asList(left, right));
         List<Pred> ops = new ArrayList<Pred>();
         String nome = createName("COD0590");
         CircusLaw result = CircusPattUtils.createCircusLaw(nome, trans, ops);
-        // The same name is used for the law and for its number annotation.
+        // The number annotation keeps the language-independent id, not the localized name.
         LawNumberAnn id = new LawNumberAnn("SequenceAssociativity", nome);
         result.getAnns().add(id);
         LawTypeAnnUtils.insertAnnLawType(result, LawType.ACTION_REFINEMENT_SEQUENCE);
