@@ -21,8 +21,8 @@ public class Simplifier {
 
 		Spec s = null;
 		try {
-			s = (Spec) manager.get(new Key<Spec>(source.getName(), Spec.class));
-			RuleTable table = (RuleTable) manager.get(new Key<RuleTable>("/home/user/workspace/circus/arquivos/simplify.tex", RuleTable.class));
+			s = manager.get(new Key<Spec>(source.getName(), Spec.class));
+			RuleTable table = manager.get(new Key<RuleTable>("/home/user/workspace/circus/arquivos/simplify.tex", RuleTable.class));
 			RewriteVisitor reduction = new RewriteVisitor(table, manager, "test");
 			// Innermost strategy: rules from the table are applied to the deepest subterms first,
 			// repeatedly, until none matches.
@@ -31,7 +31,7 @@ public class Simplifier {
 			// lookup on the next line works from that Spec.
 			manager.reset();
 			manager.put(new Key<Spec>("test", Spec.class), s);
-			LatexString latex = (LatexString) manager.get(new Key<LatexString>("test", LatexString.class));
+			LatexString latex = manager.get(new Key<LatexString>("test", LatexString.class));
 			System.out.println(latex);
 		} catch (Exception e) {
 			System.out.println(e);

@@ -1,13 +1,13 @@
 package garreRa.util;
 
 /**
- * Tipo de op√ß√£o. */
+ * Tipo de opção. */
 public enum ActionOrProcess
 {
 	/**
-	 * Op√ß√£o */
+	 * Opção */
 	ACTIONS,
 	/**
-	 * Op√ß√£o */
+	 * Opção */
 	PROCESSES
 }

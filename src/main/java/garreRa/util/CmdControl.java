@@ -32,7 +32,7 @@ public class CmdControl
         try {
             if (windows) {
                 cmd = WIN_PATH + " " + WIN_FLAG + " " + url;
-                Process p = Runtime.getRuntime().exec(cmd);
+                Runtime.getRuntime().exec(cmd);
             }
             else {
                 // Under Unix, Netscape has to be running for the "-remote"
@@ -51,7 +51,7 @@ public class CmdControl
                         // Command failed, start up the browser
                         cmd = UNIX_PATH + " " + url;
                         // The exit code of this second launch is not waited for or checked.
-                        p = Runtime.getRuntime().exec(cmd);
+                        Runtime.getRuntime().exec(cmd);
                     }
                 }
                 catch(InterruptedException x) {
@@ -113,8 +113,7 @@ public class CmdControl
         while (t.hasMoreTokens()) {
             l.add(t.nextToken());
         }
-        String[] s = l.toArray(new String[0]);
-        return s;
+        return l.toArray(new String[0]);
      }
 
 		 /**

@@ -3,11 +3,11 @@ package garreRa.util;
 public enum CodigoParametro
 {
 	/*
-	 * Para uma atualiza√ß√£o dessa enumera√ß√£o, observar o modo de gera√ß√£o de c√≥digo
+	 * Para uma atualização dessa enumeração, observar o modo de geração de código
 	 * em RuleCleaner.addCodigosErros(),
 	 * em ArquivoMsgAjudas.getCodigoErroFormatado(java.lang.String)
-	 * e os m√©todos de RulesMatcher
-	 * bMatchNameList e bMatchDeclList nao est√£o sendo usados atualmente
+	 * e os métodos de RulesMatcher
+	 * bMatchNameList e bMatchDeclList nao estão sendo usados atualmente
 	 * */
 
 	PREDICATE, EXPRESSION, ACTION, PROCESS,

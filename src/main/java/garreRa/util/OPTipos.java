@@ -1,20 +1,20 @@
 package garreRa.util;
 
 /**
- * C√≥digo de tipo da op√ß√£o. */
+ * Código de tipo da opção. */
 public enum OPTipos
 {
   /**
-   * O tipo da op√ß√£o √© checada como verdadeira.*/
+   * O tipo da opção é checada como verdadeira.*/
 	OP_CHECADA_TRUE,
 	/**
-   * O tipo da op√ß√£o √© chencada como falsa.*/
+   * O tipo da opção é chencada como falsa.*/
 	OP_CHECADA_FALSE,
 	/**
-   * O tipo da op√ß√£o √© checada como n√£o reconhecida.*/
+   * O tipo da opção é checada como não reconhecida.*/
 	OP_CHECADA_NRECONHECIDA,
 	/**
-   * A op√ß√£o n√£o √© checada..*/
+   * A opção não é checada..*/
 	OP_NCHECADA,
 	/**
 	 * Usado no HolEngine como prova manual  */

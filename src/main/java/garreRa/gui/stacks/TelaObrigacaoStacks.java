@@ -3,12 +3,12 @@ package garreRa.gui.stacks;
 import java.util.Stack;
 
 /**
- * Esta classe armazena os stacks usados para a navegaÁ„o na tela de obriagÁıes (TelaObrigacao)
+ * Esta classe armazena os stacks usados para a navegação na tela de obriagções (TelaObrigacao)
  * @see garreRa.gui.telas
  * */
 public class TelaObrigacaoStacks {
 	/**
-	 * Stack com a ultima linha na tela que foi acessada por navegaÁ„o */
+	 * Stack com a ultima linha na tela que foi acessada por navegação */
 	private Stack<Integer> ultimasTelaLinha;
 	
 	
