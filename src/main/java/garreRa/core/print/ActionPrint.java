@@ -27,12 +27,12 @@ public class ActionPrint extends BasePrint implements CircusActionVisitor<Object
 
 	public Object visitBasicAction(BasicAction term)
 	{
-		return um(s("", "\\") + (term instanceof SkipAction ? "Skip" : term instanceof StopAction ? "Stop" : "Chaos"));
+		return um(uniOuLatex("", "\\") + (term instanceof SkipAction ? "Skip" : term instanceof StopAction ? "Stop" : "Chaos"));
 	}
 
 	public Object visitPrefixingAction(PrefixingAction term)
 	{
-		Printer.Linhas b = b().c(pr(term.getCommunication())).t(" " + sym(CircusString.PREFIXTHEN));
+		Printer.Linhas b = novasLinhas().juntar(pr(term.getCommunication())).texto(" " + sym(CircusString.PREFIXTHEN));
 		return corpo(b, term.getCircusAction(), nivel(term.getCircusAction()) < 4).get();
 	}
 
@@ -40,42 +40,42 @@ public class ActionPrint extends BasePrint implements CircusActionVisitor<Object
 	{
 		if (term instanceof ParAction) return printer.outro(term, this);
 		int n = nivel(term);
-		String o = n == 3 ? s(";", "\\circseq") : sym(n == 2 ? CircusString.EXTCHOICE : CircusString.INTCHOICE);
+		String o = n == 3 ? uniOuLatex(";", "\\circseq") : sym(n == 2 ? CircusString.EXTCHOICE : CircusString.INTCHOICE);
 		return bin(term.getLeftAction(), um(o), term.getRightAction(), n, term.getClass());
 	}
 
 	public Object visitGuardedAction(GuardedAction term)
 	{
-		Printer.Linhas b = b().t("(").c(pr(term.getPred())).t(") " + s("&", "\\circguard"));
+		Printer.Linhas b = novasLinhas().texto("(").juntar(pr(term.getPred())).texto(") " + uniOuLatex("&", "\\circguard"));
 		return corpo(b, term.getCircusAction(), nivel(term.getCircusAction()) < 4).get();
 	}
 
 	public Object visitHideAction(HideAction term)
 	{
 		String[] x = pr(term.getCircusAction());
-		Printer.Linhas b = b().p(x, nivel(term.getCircusAction()) < 9);
+		Printer.Linhas b = novasLinhas().juntar(x, nivel(term.getCircusAction()) < 9);
 		if (x.length > 1) b.nl();
-		else b.t(" ");
-		return b.t(sym(CircusString.CIRCHIDING) + " ").c(pr(term.getChannelSet())).get();
+		else b.texto(" ");
+		return b.texto(sym(CircusString.CIRCHIDING) + " ").juntar(pr(term.getChannelSet())).get();
 	}
 
 	public Object visitMuAction(MuAction term)
 	{
-		Printer.Linhas b = b().t(sym(CircusString.CIRCMU) + " ").c(pr(term.getName()))
-				.t(" " + s(ZString.SPOT, "\\circspot"));
+		Printer.Linhas b = novasLinhas().texto(sym(CircusString.CIRCMU) + " ").juntar(pr(term.getName()))
+				.texto(" " + uniOuLatex(ZString.SPOT, "\\circspot"));
 		return corpo(b, term.getCircusAction(), false).get();
 	}
 
 	public Object visitSchExprAction(SchExprAction term)
 	{
-		return b().t(s("\u27EE ", "\\lschexpract ")).c(pr(term.getExpr())).t(s(" \u27EF", " \\rschexpract")).get();
+		return novasLinhas().texto(uniOuLatex("\u27EE ", "\\lschexpract ")).juntar(pr(term.getExpr())).texto(uniOuLatex(" \u27EF", " \\rschexpract")).get();
 	}
 
 	public Object visitCallAction(CallAction term)
 	{
-		Printer.Linhas b = b().c(pr(term.getName()));
+		Printer.Linhas b = novasLinhas().juntar(pr(term.getName()));
 		if (term.getExprList() instanceof ZExprList l && !l.isEmpty())
-			b.t("(").c(pr(l)).t(")");
+			b.texto("(").juntar(pr(l)).texto(")");
 		return b.get();
 	}
 }

@@ -61,7 +61,7 @@ public abstract class BasePrint
 	}
 
 	/** u in Unicode, l in LaTeX. */
-	protected String s(String u, String l)
+	protected String uniOuLatex(String u, String l)
 	{
 		return getUnicoded() ? u : l;
 	}
@@ -79,7 +79,7 @@ public abstract class BasePrint
 		return printer.pr(t, printer.para(t));
 	}
 
-	protected Printer.Linhas b()
+	protected Printer.Linhas novasLinhas()
 	{
 		return printer.new Linhas();
 	}
@@ -95,9 +95,9 @@ public abstract class BasePrint
 		boolean first = true;
 		if (xs != null)
 			for (Object x : xs) {
-				if (!first) b.t(sep);
+				if (!first) b.texto(sep);
 				first = false;
-				b.c(pr((Term) x));
+				b.juntar(pr((Term) x));
 			}
 		return b;
 	}
@@ -106,34 +106,34 @@ public abstract class BasePrint
 	 * Binary operator on its own line between the operands' lines (left associative, level n).
 	 * Unless k is null, binary operands are also parenthesised, except a left one of class k.
 	 */
-	protected String[] bin(Term a, String[] op, Term c, int n, Class<?> k)
+	protected String[] bin(Term esquerdo, String[] op, Term direito, int n, Class<?> k)
 	{
-		boolean x = k != null && (a instanceof Action2 || a instanceof Process2) && a.getClass() != k;
-		boolean y = k != null && (c instanceof Action2 || c instanceof Process2);
-		return b().p(pr(a), x || nivel(a) < n).nl().c(op).nl().p(pr(c), y || nivel(c) <= n).get();
+		boolean parEsq = k != null && (esquerdo instanceof Action2 || esquerdo instanceof Process2) && esquerdo.getClass() != k;
+		boolean parDir = k != null && (direito instanceof Action2 || direito instanceof Process2);
+		return novasLinhas().juntar(pr(esquerdo), parEsq || nivel(esquerdo) < n).nl().juntar(op).nl().juntar(pr(direito), parDir || nivel(direito) <= n).get();
 	}
 
-	/** Binary operator on one line; dir for a right associative one. */
-	protected String[] inf(Term a, String op, Term c, int n, boolean dir)
+	/** Binary operator on one line; assocDireita for a right associative one. */
+	protected String[] inf(Term esquerdo, String op, Term direito, int n, boolean assocDireita)
 	{
-		int x = nivel(a), y = nivel(c);
-		return b().p(pr(a), dir ? x <= n : x < n).t(" " + op + " ").p(pr(c), dir ? y < n : y <= n).get();
+		int nivelEsq = nivel(esquerdo), nivelDir = nivel(direito);
+		return novasLinhas().juntar(pr(esquerdo), assocDireita ? nivelEsq <= n : nivelEsq < n).texto(" " + op + " ").juntar(pr(direito), assocDireita ? nivelDir < n : nivelDir <= n).get();
 	}
 
 	/** Adds a body: on the same line when it has one line, else indented on the next lines. */
 	protected Printer.Linhas corpo(Printer.Linhas b, Term t, boolean par)
 	{
 		String[] x = pr(t);
-		if (x.length == 1) return b.t(" ").p(x, par);
+		if (x.length == 1) return b.texto(" ").juntar(x, par);
 		b.ind = tab();
-		return b.nl().p(x, par);
+		return b.nl().juntar(x, par);
 	}
 
 	/** The lines in a LaTeX box, when a whole specification is printed in LaTeX. */
 	protected String[] caixa(String env, String[] x)
 	{
 		if (!printer.caixa || env == null) return x;
-		return b().t("\\begin{" + env + "}").nl().c(x).nl().t("\\end{" + env + "}").get();
+		return novasLinhas().texto("\\begin{" + env + "}").nl().juntar(x).nl().texto("\\end{" + env + "}").get();
 	}
 
 	/** The operator of an infix name "_op_", or null. */

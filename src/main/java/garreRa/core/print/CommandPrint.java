@@ -17,31 +17,31 @@ public class CommandPrint extends BasePrint implements AssignmentCommandVisitor<
 	public Object visitAssignmentCommand(AssignmentCommand term)
 	{
 		AssignmentPairs p = term.getAssignmentPairs();
-		return p == null ? um("") : b().c(pr(p.getLHS())).t(" := ").c(pr(p.getRHS())).get();
+		return p == null ? um("") : novasLinhas().juntar(pr(p.getLHS())).texto(" := ").juntar(pr(p.getRHS())).get();
 	}
 
 	/** One branch "g → A" per line group, the first after "if", the others after "▯", then "fi". */
 	public Object visitIfGuardedCommand(IfGuardedCommand term)
 	{
-		Printer.Linhas b = b();
+		Printer.Linhas b = novasLinhas();
 		if (term.getGuardedAction() != null)
 			for (GuardedAction g : term.getGuardedAction()) {
-				Printer.Linhas r = b().t(b.l.isEmpty() ? s("if ", "\\circif ") : sym(CircusString.CIRCELSE) + " ")
-						.c(pr(g.getPred())).t(" " + sym(CircusString.CIRCTHEN));
-				if (!b.l.isEmpty()) b.nl();
-				b.c(printer.reg(g, corpo(r, g.getCircusAction(), false).get()));
+				Printer.Linhas r = novasLinhas().texto(b.linhas.isEmpty() ? uniOuLatex("if ", "\\circif ") : sym(CircusString.CIRCELSE) + " ")
+						.juntar(pr(g.getPred())).texto(" " + sym(CircusString.CIRCTHEN));
+				if (!b.linhas.isEmpty()) b.nl();
+				b.juntar(printer.reg(g, corpo(r, g.getCircusAction(), false).get()));
 			}
-		return b.nl().t(sym("fi")).get();
+		return b.nl().texto(sym("fi")).get();
 	}
 
 	public Object visitVarDeclCommand(VarDeclCommand term)
 	{
-		Printer.Linhas b = b().t(sym("var") + " ").c(pr(term.getDeclList())).t(" " + s(ZString.SPOT, "\\circspot"));
+		Printer.Linhas b = novasLinhas().texto(sym("var") + " ").juntar(pr(term.getDeclList())).texto(" " + uniOuLatex(ZString.SPOT, "\\circspot"));
 		return corpo(b, term.getCircusAction(), false).get();
 	}
 
 	public Object visitSpecStmtCommand(SpecStmtCommand term)
 	{
-		return b().c(pr(term.getFrame())).t(" : [").c(pr(term.getPre())).t(", ").c(pr(term.getPost())).t("]").get();
+		return novasLinhas().juntar(pr(term.getFrame())).texto(" : [").juntar(pr(term.getPre())).texto(", ").juntar(pr(term.getPost())).texto("]").get();
 	}
 }

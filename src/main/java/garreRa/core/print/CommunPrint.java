@@ -14,25 +14,25 @@ public class CommunPrint extends BasePrint implements CommunicationVisitor<Objec
 
 	public Object visitCommunication(Communication term)
 	{
-		Printer.Linhas b = b().c(pr(term.getChannelExpr()));
+		Printer.Linhas b = novasLinhas().juntar(pr(term.getChannelExpr()));
 		if (term.getCircusFieldList() != null)
 			for (Field f : term.getCircusFieldList())
-				b.c(pr(f));
+				b.juntar(pr(f));
 		return b.get();
 	}
 
 	public Object visitInputField(InputField term)
 	{
-		return b().t("?").c(pr(term.getVariableName())).get();
+		return novasLinhas().texto("?").juntar(pr(term.getVariableName())).get();
 	}
 
 	public Object visitOutputField(OutputField term)
 	{
-		return b().t("!").p(pr(term.getExpr()), nivel(term.getExpr()) < 9).get();
+		return novasLinhas().texto("!").juntar(pr(term.getExpr()), nivel(term.getExpr()) < 9).get();
 	}
 
 	public Object visitDotField(DotField term)
 	{
-		return b().t(".").p(pr(term.getExpr()), nivel(term.getExpr()) < 9).get();
+		return novasLinhas().texto(".").juntar(pr(term.getExpr()), nivel(term.getExpr()) < 9).get();
 	}
 }

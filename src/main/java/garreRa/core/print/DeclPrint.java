@@ -16,12 +16,12 @@ public class DeclPrint extends BasePrint implements ConstDeclVisitor<Object>, Va
 
 	public Object visitConstDecl(ConstDecl term)
 	{
-		return b().c(pr(term.getName())).t(" == ").c(pr(term.getExpr())).get();
+		return novasLinhas().juntar(pr(term.getName())).texto(" == ").juntar(pr(term.getExpr())).get();
 	}
 
 	public Object visitVarDecl(VarDecl term)
 	{
-		return b().c(pr(term.getNameList())).t(" : ").c(pr(term.getExpr())).get();
+		return novasLinhas().juntar(pr(term.getNameList())).texto(" : ").juntar(pr(term.getExpr())).get();
 	}
 
 	public Object visitInclDecl(InclDecl term)
@@ -31,12 +31,12 @@ public class DeclPrint extends BasePrint implements ConstDeclVisitor<Object>, Va
 
 	public Object visitChannelDecl(ChannelDecl term)
 	{
-		Printer.Linhas b = b().c(pr(term.getChannelNameList()));
-		return (term.getExpr() == null ? b : b.t(" : ").c(pr(term.getExpr()))).get();
+		Printer.Linhas b = novasLinhas().juntar(pr(term.getChannelNameList()));
+		return (term.getExpr() == null ? b : b.texto(" : ").juntar(pr(term.getExpr()))).get();
 	}
 
 	public Object visitZDeclList(ZDeclList term)
 	{
-		return lista(b(), term, "; ").get();
+		return lista(novasLinhas(), term, "; ").get();
 	}
 }

@@ -58,9 +58,9 @@ public class ExprPrint extends BasePrint implements ExprVisitor<Object>, RefExpr
 			ActionArgumentAnn a = term.getAnn(ActionArgumentAnn.class);
 			return a == null ? um("") : pr(a.getTerm());
 		}
-		Printer.Linhas b = b().c(pr(term.getName()));
+		Printer.Linhas b = novasLinhas().juntar(pr(term.getName()));
 		if (term.getExprList() instanceof ZExprList l && !l.isEmpty())
-			b.t("[").c(pr(l)).t("]");
+			b.texto("[").juntar(pr(l)).texto("]");
 		return b.get();
 	}
 
@@ -72,17 +72,17 @@ public class ExprPrint extends BasePrint implements ExprVisitor<Object>, RefExpr
 			return inf(l.get(0), sym(o), l.get(1), nivel(term), false);
 		}
 		Expr x = term.getRightExpr();
-		return b().p(pr(term.getLeftExpr()), nivel(term.getLeftExpr()) < 3).p(pr(x), !(x instanceof TupleExpr)).get();
+		return novasLinhas().juntar(pr(term.getLeftExpr()), nivel(term.getLeftExpr()) < 3).juntar(pr(x), !(x instanceof TupleExpr)).get();
 	}
 
 	public Object visitSetExpr(SetExpr term)
 	{
-		return b().t(s("{", "\\{")).c(pr(term.getExprList())).t(s("}", "\\}")).get();
+		return novasLinhas().texto(uniOuLatex("{", "\\{")).juntar(pr(term.getExprList())).texto(uniOuLatex("}", "\\}")).get();
 	}
 
 	public Object visitTupleExpr(TupleExpr term)
 	{
-		return b().t("(").c(pr(term.getExprList())).t(")").get();
+		return novasLinhas().texto("(").juntar(pr(term.getExprList())).texto(")").get();
 	}
 
 	public Object visitNumExpr(NumExpr term)
@@ -92,42 +92,42 @@ public class ExprPrint extends BasePrint implements ExprVisitor<Object>, RefExpr
 
 	public Object visitPowerExpr(PowerExpr term)
 	{
-		return b().t(sym(ZString.POWER) + " ").p(pr(term.getExpr()), nivel(term.getExpr()) < 3).get();
+		return novasLinhas().texto(sym(ZString.POWER) + " ").juntar(pr(term.getExpr()), nivel(term.getExpr()) < 3).get();
 	}
 
 	public Object visitProdExpr(ProdExpr term)
 	{
-		Printer.Linhas b = b();
+		Printer.Linhas b = novasLinhas();
 		boolean first = true;
 		if (term.getExprList() instanceof ZExprList l)
 			for (Expr e : l) {
-				if (!first) b.t(" " + sym(ZString.CROSS) + " ");
+				if (!first) b.texto(" " + sym(ZString.CROSS) + " ");
 				first = false;
-				b.p(pr(e), nivel(e) < 3);
+				b.juntar(pr(e), nivel(e) < 3);
 			}
 		return b.get();
 	}
 
 	public Object visitSchExpr(SchExpr term)
 	{
-		return b().t("[").c(pr(term.getSchText())).t("]").get();
+		return novasLinhas().texto("[").juntar(pr(term.getSchText())).texto("]").get();
 	}
 
 	public Object visitZSchText(ZSchText term)
 	{
-		Printer.Linhas b = b().c(pr(term.getDeclList()));
-		if (term.getPred() != null) b.t(" | ").c(pr(term.getPred()));
+		Printer.Linhas b = novasLinhas().juntar(pr(term.getDeclList()));
+		if (term.getPred() != null) b.texto(" | ").juntar(pr(term.getPred()));
 		return b.get();
 	}
 
 	public Object visitDecorExpr(DecorExpr term)
 	{
-		return b().p(pr(term.getExpr()), true).t(traco(term.getStroke())).get();
+		return novasLinhas().juntar(pr(term.getExpr()), true).texto(traco(term.getStroke())).get();
 	}
 
 	public Object visitBindSelExpr(BindSelExpr term)
 	{
-		return b().p(pr(term.getExpr()), nivel(term.getExpr()) < 9).t(".").c(pr(term.getName())).get();
+		return novasLinhas().juntar(pr(term.getExpr()), nivel(term.getExpr()) < 9).texto(".").juntar(pr(term.getName())).get();
 	}
 
 	public Object visitPredExpr(PredExpr term)
@@ -137,8 +137,8 @@ public class ExprPrint extends BasePrint implements ExprVisitor<Object>, RefExpr
 
 	public Object visitBasicChannelSetExpr(BasicChannelSetExpr term)
 	{
-		Printer.Linhas b = b().t(sym(CircusString.LCIRCCHANSET) + " ");
-		return lista(b, term.getCircusCommunicationList(), ", ").t(" " + sym(CircusString.RCIRCCHANSET)).get();
+		Printer.Linhas b = novasLinhas().texto(sym(CircusString.LCIRCCHANSET) + " ");
+		return lista(b, term.getCircusCommunicationList(), ", ").texto(" " + sym(CircusString.RCIRCCHANSET)).get();
 	}
 
 	public Object visitCircusChannelSet(CircusChannelSet term)
@@ -153,11 +153,11 @@ public class ExprPrint extends BasePrint implements ExprVisitor<Object>, RefExpr
 
 	public Object visitZNameList(ZNameList term)
 	{
-		return lista(b(), term, ", ").get();
+		return lista(novasLinhas(), term, ", ").get();
 	}
 
 	public Object visitZExprList(ZExprList term)
 	{
-		return lista(b(), term, ", ").get();
+		return lista(novasLinhas(), term, ", ").get();
 	}
 }

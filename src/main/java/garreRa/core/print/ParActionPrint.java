@@ -17,8 +17,8 @@ public class ParActionPrint extends BasePrint implements ParallelActionVisitor<O
 
 	public Object visitParallelAction(ParallelAction term)
 	{
-		String[] o = b().t(sym(CircusString.LPAR) + " ").c(pr(term.getLeftNameSet())).t(" | ")
-				.c(pr(term.getChannelSet())).t(" | ").c(pr(term.getRightNameSet())).t(" " + sym(CircusString.RPAR))
+		String[] o = novasLinhas().texto(sym(CircusString.LPAR) + " ").juntar(pr(term.getLeftNameSet())).texto(" | ")
+				.juntar(pr(term.getChannelSet())).texto(" | ").juntar(pr(term.getRightNameSet())).texto(" " + sym(CircusString.RPAR))
 				.get();
 		return bin(term.getLeftAction(), o, term.getRightAction(), 0, term.getClass());
 	}
@@ -27,8 +27,8 @@ public class ParActionPrint extends BasePrint implements ParallelActionVisitor<O
 	{
 		String[] o = vazio(term.getLeftNameSet()) && vazio(term.getRightNameSet())
 				? um(sym(CircusString.INTERLEAVE))
-				: b().t(sym(CircusString.LINTER) + " ").c(pr(term.getLeftNameSet())).t(" | ")
-						.c(pr(term.getRightNameSet())).t(" " + sym(CircusString.RINTER)).get();
+				: novasLinhas().texto(sym(CircusString.LINTER) + " ").juntar(pr(term.getLeftNameSet())).texto(" | ")
+						.juntar(pr(term.getRightNameSet())).texto(" " + sym(CircusString.RINTER)).get();
 		return bin(term.getLeftAction(), o, term.getRightAction(), 0, term.getClass());
 	}
 

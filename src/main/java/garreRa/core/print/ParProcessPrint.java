@@ -15,7 +15,7 @@ public class ParProcessPrint extends BasePrint implements ParallelProcessVisitor
 
 	public Object visitParallelProcess(ParallelProcess term)
 	{
-		String[] o = b().t(sym(CircusString.LPAR) + " ").c(pr(term.getChannelSet())).t(" " + sym(CircusString.RPAR))
+		String[] o = novasLinhas().texto(sym(CircusString.LPAR) + " ").juntar(pr(term.getChannelSet())).texto(" " + sym(CircusString.RPAR))
 				.get();
 		return bin(term.getLeftProcess(), o, term.getRightProcess(), 0, term.getClass());
 	}

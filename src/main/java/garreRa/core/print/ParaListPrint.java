@@ -15,10 +15,10 @@ public class ParaListPrint extends BasePrint implements ZParaListVisitor<Object>
 
 	public Object visitZParaList(ZParaList term)
 	{
-		Printer.Linhas b = b();
+		Printer.Linhas b = novasLinhas();
 		for (Para p : term) {
-			if (!b.l.isEmpty()) b.nl();
-			b.c(caixa(ambiente(p), pr(p)));
+			if (!b.linhas.isEmpty()) b.nl();
+			b.juntar(caixa(ambiente(p), pr(p)));
 		}
 		return b.get();
 	}

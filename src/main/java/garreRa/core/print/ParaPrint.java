@@ -20,55 +20,55 @@ public class ParaPrint extends BasePrint implements ChannelParaVisitor<Object>, 
 
 	public Object visitChannelPara(ChannelPara term)
 	{
-		return b().t(sym("channel") + " ").c(pr(term.getDeclList())).get();
+		return novasLinhas().texto(sym("channel") + " ").juntar(pr(term.getDeclList())).get();
 	}
 
 	public Object visitChannelSetPara(ChannelSetPara term)
 	{
-		return b().t(s("chanset ", "\\circchannelset ")).c(pr(term.getName())).t(" == ").c(pr(term.getChannelSet()))
+		return novasLinhas().texto(uniOuLatex("chanset ", "\\circchannelset ")).juntar(pr(term.getName())).texto(" == ").juntar(pr(term.getChannelSet()))
 				.get();
 	}
 
 	public Object visitProcessPara(ProcessPara term)
 	{
-		Printer.Linhas b = b().t(sym("process") + " ").c(pr(term.getName())).t(" " + sym(CircusString.CIRCDEF));
+		Printer.Linhas b = novasLinhas().texto(sym("process") + " ").juntar(pr(term.getName())).texto(" " + sym(CircusString.CIRCDEF));
 		b.ind = tab();
-		return b.nl().c(pr(term.getCircusProcess())).get();
+		return b.nl().juntar(pr(term.getCircusProcess())).get();
 	}
 
 	public Object visitNameSetPara(NameSetPara term)
 	{
-		return b().t(s("nameset ", "\\circnameset ")).c(pr(term.getName())).t(" == ").c(pr(term.getNameSet())).get();
+		return novasLinhas().texto(uniOuLatex("nameset ", "\\circnameset ")).juntar(pr(term.getName())).texto(" == ").juntar(pr(term.getNameSet())).get();
 	}
 
 	public Object visitGivenPara(GivenPara term)
 	{
-		return b().t("[").c(pr(term.getNames())).t("]").get();
+		return novasLinhas().texto("[").juntar(pr(term.getNames())).texto("]").get();
 	}
 
 	public Object visitFreePara(FreePara term)
 	{
-		return lista(b(), term.getFreetypeList(), " " + ZString.AMP + " ").get();
+		return lista(novasLinhas(), term.getFreetypeList(), " " + ZString.AMP + " ").get();
 	}
 
 	public Object visitFreetype(Freetype term)
 	{
-		Printer.Linhas b = b().c(pr(term.getName())).t(" ::= ");
+		Printer.Linhas b = novasLinhas().juntar(pr(term.getName())).texto(" ::= ");
 		boolean first = true;
 		if (term.getBranchList() != null)
 			for (Branch r : term.getBranchList()) {
-				if (!first) b.t(" | ");
+				if (!first) b.texto(" | ");
 				first = false;
-				b.c(pr(r.getName()));
+				b.juntar(pr(r.getName()));
 				if (r.getExpr() != null)
-					b.t(s(" \u27EA", " \\ldata ")).c(pr(r.getExpr())).t(s("\u27EB", " \\rdata"));
+					b.texto(uniOuLatex(" \u27EA", " \\ldata ")).juntar(pr(r.getExpr())).texto(uniOuLatex("\u27EB", " \\rdata"));
 			}
 		return b.get();
 	}
 
 	public Object visitConjPara(ConjPara term)
 	{
-		return b().t(s("\u22A2? ", "\\vdash? ")).c(pr(term.getPred())).get();
+		return novasLinhas().texto(uniOuLatex("\u22A2? ", "\\vdash? ")).juntar(pr(term.getPred())).get();
 	}
 
 	public Object visitTransformerPara(TransformerPara term)
@@ -79,37 +79,37 @@ public class ParaPrint extends BasePrint implements ChannelParaVisitor<Object>, 
 	/** "A ≙" and the action's lines; the main action prints as "• A". */
 	public Object visitActionPara(ActionPara term)
 	{
-		Printer.Linhas b = b();
+		Printer.Linhas b = novasLinhas();
 		if (term.getName() instanceof ZName n && n.getWord().startsWith("$$mainAction"))
-			return corpo(b.t(s(ZString.SPOT, "\\circspot")), term.getCircusAction(), false).get();
-		b.c(pr(term.getName())).t(" " + sym(CircusString.CIRCDEF));
+			return corpo(b.texto(uniOuLatex(ZString.SPOT, "\\circspot")), term.getCircusAction(), false).get();
+		b.juntar(pr(term.getName())).texto(" " + sym(CircusString.CIRCDEF));
 		b.ind = tab();
-		return b.nl().c(pr(term.getCircusAction())).get();
+		return b.nl().juntar(pr(term.getCircusAction())).get();
 	}
 
 	/** N == e; a schema or axiomatic box as its header, declarations, separator, predicate and footer lines. */
 	public Object visitAxPara(AxPara term)
 	{
-		Printer.Linhas b = b();
+		Printer.Linhas b = novasLinhas();
 		boolean sch = term.getBox() == Box.SchBox;
-		if (!(term.getSchText() instanceof ZSchText t)) return b.c(pr(term.getSchText())).get();
+		if (!(term.getSchText() instanceof ZSchText t)) return b.juntar(pr(term.getSchText())).get();
 		if (sch && t.getDeclList() instanceof ZDeclList l && l.size() == 1 && l.get(0) instanceof ConstDecl d
 				&& d.getExpr() instanceof SchExpr e && e.getSchText() instanceof ZSchText u) {
-			b.t(s("\u250C ", "\\begin{schema}{")).c(pr(d.getName())).t(s("", "}"));
+			b.texto(uniOuLatex("\u250C ", "\\begin{schema}{")).juntar(pr(d.getName())).texto(uniOuLatex("", "}"));
 			t = u;
 		} else if (term.getBox() == Box.AxBox)
-			b.t(s("\u250C", "\\begin{axdef}"));
+			b.texto(uniOuLatex("\u250C", "\\begin{axdef}"));
 		else
-			return b.c(pr(t)).get();
-		b.ind = s("\u2502 ", tab());
-		b.nl().c(pr(t.getDeclList()));
+			return b.juntar(pr(t)).get();
+		b.ind = uniOuLatex("\u2502 ", tab());
+		b.nl().juntar(pr(t.getDeclList()));
 		if (t.getPred() != null && !(sch && t.getPred() instanceof TruePred)) {
 			b.ind = "";
-			b.nl().t(s("\u251C", "\\where"));
-			b.ind = s("\u2502 ", tab());
-			b.nl().c(pr(t.getPred()));
+			b.nl().texto(uniOuLatex("\u251C", "\\where"));
+			b.ind = uniOuLatex("\u2502 ", tab());
+			b.nl().juntar(pr(t.getPred()));
 		}
 		b.ind = "";
-		return b.nl().t(s("\u2514", "\\end{" + (sch ? "schema}" : "axdef}"))).get();
+		return b.nl().texto(uniOuLatex("\u2514", "\\end{" + (sch ? "schema}" : "axdef}"))).get();
 	}
 }

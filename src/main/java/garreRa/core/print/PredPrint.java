@@ -40,13 +40,13 @@ public class PredPrint extends BasePrint implements PredVisitor<Object>, Pred2Vi
 
 	public Object visitQntPred(QntPred term)
 	{
-		return b().t(sym(term instanceof ExistsPred ? ZString.EXI : ZString.ALL) + " ").c(pr(term.getSchText()))
-				.t(" " + sym(ZString.SPOT) + " ").c(pr(term.getPred())).get();
+		return novasLinhas().texto(sym(term instanceof ExistsPred ? ZString.EXI : ZString.ALL) + " ").juntar(pr(term.getSchText()))
+				.texto(" " + sym(ZString.SPOT) + " ").juntar(pr(term.getPred())).get();
 	}
 
 	public Object visitNegPred(NegPred term)
 	{
-		return b().t(sym(ZString.NOT) + " ").p(pr(term.getPred()), nivel(term.getPred()) < 5).get();
+		return novasLinhas().texto(sym(ZString.NOT) + " ").juntar(pr(term.getPred()), nivel(term.getPred()) < 5).get();
 	}
 
 	/** a = b, a R b for an infix relation R, or a ∈ S. */
@@ -64,7 +64,7 @@ public class PredPrint extends BasePrint implements PredVisitor<Object>, Pred2Vi
 
 	private String[] rel(Expr a, String o, Expr c)
 	{
-		return b().p(pr(a), nivel(a) < 0).t(" " + sym(o) + " ").p(pr(c), nivel(c) < 0).get();
+		return novasLinhas().juntar(pr(a), nivel(a) < 0).texto(" " + sym(o) + " ").juntar(pr(c), nivel(c) < 0).get();
 	}
 
 	public Object visitExprPred(ExprPred term)
@@ -90,7 +90,7 @@ public class PredPrint extends BasePrint implements PredVisitor<Object>, Pred2Vi
 		Transformation t = term.getTransformation();
 		String o = t == Transformation.Refinement ? CircusString.CIRCREFINES
 				: t == Transformation.Simulation ? CircusString.CIRCSIMULATES : CircusString.EQUALS;
-		return l == null || l.size() != 2 ? lista(b(), l, " ").get() : bin(l.get(0), um(sym(o)), l.get(1), -2, null);
+		return l == null || l.size() != 2 ? lista(novasLinhas(), l, " ").get() : bin(l.get(0), um(sym(o)), l.get(1), -2, null);
 	}
 
 	public Object visitSequent(Sequent term)
@@ -100,10 +100,10 @@ public class PredPrint extends BasePrint implements PredVisitor<Object>, Pred2Vi
 
 	public Object visitSequentList(SequentList term)
 	{
-		Printer.Linhas b = b();
+		Printer.Linhas b = novasLinhas();
 		for (Sequent s : term) {
-			if (!b.l.isEmpty()) b.nl();
-			b.c(pr(s));
+			if (!b.linhas.isEmpty()) b.nl();
+			b.juntar(pr(s));
 		}
 		return b.get();
 	}

@@ -54,7 +54,7 @@ public class Printer implements TermVisitor<Object>
 	private final IdentityHashMap<String[], List<Reg>> regs = new IdentityHashMap<String[], List<Reg>>();
 	private final Set<Term> comentados = Collections.newSetFromMap(new IdentityHashMap<Term, Boolean>());
 
-	record Reg(Term t, int a, int b) {}
+	record Reg(Term termo, int linhaInicial, int linhaFinal) {}
 
 	public Printer()
 	{
@@ -102,8 +102,8 @@ public class Printer implements TermVisitor<Object>
 		String[] r = pr(term, para(term));
 		if (rel)
 			for (Reg g : regs.getOrDefault(r, List.of())) {
-				g.t().getAnns().add(new RelationsAnn(g.a(), g.b()));
-				relacionamentos.add(new Relacionamento(g.a(), g.b(), new NoPrograma(g.t(), g.a(), g.b())));
+				g.termo().getAnns().add(new RelationsAnn(g.linhaInicial(), g.linhaFinal()));
+				relacionamentos.add(new Relacionamento(g.linhaInicial(), g.linhaFinal(), new NoPrograma(g.termo(), g.linhaInicial(), g.linhaFinal())));
 			}
 		regs.clear();
 		return r;
@@ -170,8 +170,8 @@ public class Printer implements TermVisitor<Object>
 		Linhas b = new Linhas();
 		for (Object c : t.getChildren())
 			if (c instanceof Term) {
-				if (!b.l.isEmpty()) b.t(" ");
-				b.c(pr((Term) c, para((Term) c)));
+				if (!b.linhas.isEmpty()) b.texto(" ");
+				b.juntar(pr((Term) c, para((Term) c)));
 			}
 		return b.get();
 	}
@@ -179,50 +179,50 @@ public class Printer implements TermVisitor<Object>
 	/** Builds lines from text and from the lines of sub-terms, keeping the lines of the sub-terms. */
 	public final class Linhas
 	{
-		final ArrayList<String> l = new ArrayList<String>();
-		final ArrayList<Reg> g = new ArrayList<Reg>();
+		final ArrayList<String> linhas = new ArrayList<String>();
+		final ArrayList<Reg> regsDasLinhas = new ArrayList<Reg>();
 		/** Prefix of every new line. */
 		public String ind = "";
 
 		/** Appends text to the last line. */
-		public Linhas t(String s)
+		public Linhas texto(String s)
 		{
-			if (l.isEmpty()) l.add(ind + s);
-			else l.set(l.size() - 1, l.get(l.size() - 1) + s);
+			if (linhas.isEmpty()) linhas.add(ind + s);
+			else linhas.set(linhas.size() - 1, linhas.get(linhas.size() - 1) + s);
 			return this;
 		}
 
 		public Linhas nl()
 		{
-			l.add(ind);
+			linhas.add(ind);
 			return this;
 		}
 
 		/** Appends lines: the first goes on the last line, the others on new lines. */
-		public Linhas c(String[] x)
+		public Linhas juntar(String[] x)
 		{
-			return p(x, false);
+			return juntar(x, false);
 		}
 
-		/** As c, in parentheses when par. */
-		public Linhas p(String[] x, boolean par)
+		/** As juntar, in parentheses when par. */
+		public Linhas juntar(String[] x, boolean par)
 		{
-			if (par) t("(");
-			int k = Math.max(l.size() - 1, 0);
+			if (par) texto("(");
+			int k = Math.max(linhas.size() - 1, 0);
 			for (int i = 0; i < x.length; i++)
-				if (i == 0) t(x[0]);
-				else l.add(ind + x[i]);
+				if (i == 0) texto(x[0]);
+				else linhas.add(ind + x[i]);
 			for (Reg r : regs.getOrDefault(x, List.of()))
-				g.add(new Reg(r.t(), r.a() + k, r.b() + k));
-			if (par) t(")");
+				regsDasLinhas.add(new Reg(r.termo(), r.linhaInicial() + k, r.linhaFinal() + k));
+			if (par) texto(")");
 			return this;
 		}
 
 		public String[] get()
 		{
-			if (l.isEmpty()) l.add("");
-			String[] a = l.toArray(new String[0]);
-			if (!g.isEmpty()) regs.put(a, g);
+			if (linhas.isEmpty()) linhas.add("");
+			String[] a = linhas.toArray(new String[0]);
+			if (!regsDasLinhas.isEmpty()) regs.put(a, regsDasLinhas);
 			return a;
 		}
 	}

@@ -22,17 +22,17 @@ public class ProcessPrint extends BasePrint implements CircusProcessVisitor<Obje
 	{
 		int n = nivel(term);
 		if (n == 0 || n == 9) return printer.outro(term, this);
-		String o = n == 3 ? s(";", "\\circseq") : sym(n == 2 ? CircusString.EXTCHOICE : CircusString.INTCHOICE);
+		String o = n == 3 ? uniOuLatex(";", "\\circseq") : sym(n == 2 ? CircusString.EXTCHOICE : CircusString.INTCHOICE);
 		return bin(term.getLeftProcess(), um(o), term.getRightProcess(), n, term.getClass());
 	}
 
 	public Object visitHideProcess(HideProcess term)
 	{
 		String[] x = pr(term.getCircusProcess());
-		Printer.Linhas b = b().p(x, nivel(term.getCircusProcess()) < 9);
+		Printer.Linhas b = novasLinhas().juntar(x, nivel(term.getCircusProcess()) < 9);
 		if (x.length > 1) b.nl();
-		else b.t(" ");
-		return b.t(sym(CircusString.CIRCHIDING) + " ").c(pr(term.getChannelSet())).get();
+		else b.texto(" ");
+		return b.texto(sym(CircusString.CIRCHIDING) + " ").juntar(pr(term.getChannelSet())).get();
 	}
 
 	public Object visitCallProcess(CallProcess term)
@@ -47,14 +47,14 @@ public class ProcessPrint extends BasePrint implements CircusProcessVisitor<Obje
 	public Object visitBasicProcess(BasicProcess term)
 	{
 		boolean cx = printer.caixa;
-		Printer.Linhas b = b().t(sym("begin"));
-		if (cx) b.nl().t("\\end{circus}");
+		Printer.Linhas b = novasLinhas().texto(sym("begin"));
+		if (cx) b.nl().texto("\\end{circus}");
 		b.ind = cx ? "" : tab();
 		if (term.getStateName() != null)
-			b.nl().c(caixa("circusaction", b().t(s("state ", "\\circstate ")).c(pr(term.getStateName())).get()));
-		if (term.getParaList() != null) b.nl().c(pr(term.getParaList()));
+			b.nl().juntar(caixa("circusaction", novasLinhas().texto(uniOuLatex("state ", "\\circstate ")).juntar(pr(term.getStateName())).get()));
+		if (term.getParaList() != null) b.nl().juntar(pr(term.getParaList()));
 		b.ind = "";
-		if (cx) b.nl().t("\\begin{circus}");
-		return b.nl().t(sym("end")).get();
+		if (cx) b.nl().texto("\\begin{circus}");
+		return b.nl().texto(sym("end")).get();
 	}
 }

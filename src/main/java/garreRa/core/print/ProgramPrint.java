@@ -13,11 +13,11 @@ public class ProgramPrint extends BasePrint implements SpecVisitor<Object>, ZSec
 
 	public Object visitSpec(Spec term)
 	{
-		Printer.Linhas b = b();
+		Printer.Linhas b = novasLinhas();
 		if (term.getSect() != null)
 			for (Sect s : term.getSect()) {
-				if (!b.l.isEmpty()) b.nl();
-				b.c(pr(s));
+				if (!b.linhas.isEmpty()) b.nl();
+				b.juntar(pr(s));
 			}
 		return b.get();
 	}
