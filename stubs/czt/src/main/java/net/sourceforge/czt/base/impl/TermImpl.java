@@ -39,10 +39,10 @@ public abstract class TermImpl implements Term {
   public <T> T getAnn(Class<T> type) { return ann(anns, type); }
   public <R> R accept(Visitor<R> visitor) { return dispatch(this, visitor); }
 
-  protected Object c(int i) { return i < children.length ? children[i] : null; }
+  protected Object child(int i) { return i < children.length ? children[i] : null; }
   protected void set(int i, Object o) { children[i] = o; }
-  protected <T> T z(int i, Class<T> type) {
-    Object o = c(i);
+  protected <T> T childAs(int i, Class<T> type) {
+    Object o = child(i);
     if (o != null && !type.isInstance(o))
       throw new UnsupportedAstClassException(type.getSimpleName() + " expected, found " + o.getClass().getSimpleName());
     return type.cast(o);

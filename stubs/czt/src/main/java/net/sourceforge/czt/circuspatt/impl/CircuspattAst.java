@@ -8,17 +8,17 @@ import net.sourceforge.czt.zpatt.ast.*;
 @SuppressWarnings("unchecked")
 public final class CircuspattAst {
   public static class JokerActionImpl extends TermImpl implements JokerAction {
-    public String getName() { return (String) c(0); }
+    public String getName() { return (String) child(0); }
   }
   public static class JokerChannelSetImpl extends TermImpl implements JokerChannelSet {
-    public String getName() { return (String) c(0); }
+    public String getName() { return (String) child(0); }
   }
   public static class JokerActionBindingImpl extends TermImpl implements JokerActionBinding {
-    public JokerAction getJokerAction() { return (JokerAction) c(0); }
-    public CircusAction getCircusAction() { return (CircusAction) c(1); }
+    public JokerAction getJokerAction() { return (JokerAction) child(0); }
+    public CircusAction getCircusAction() { return (CircusAction) child(1); }
   }
   public static class JokerChannelSetBindingImpl extends TermImpl implements JokerChannelSetBinding {
-    public JokerChannelSet getJokerChannelSet() { return (JokerChannelSet) c(0); }
-    public ChannelSet getChannelSet() { return (ChannelSet) c(1); }
+    public JokerChannelSet getJokerChannelSet() { return (JokerChannelSet) child(0); }
+    public ChannelSet getChannelSet() { return (ChannelSet) child(1); }
   }
 }

@@ -7,6 +7,6 @@ import net.sourceforge.czt.z.ast.*;
 @SuppressWarnings("unchecked")
 public final class OzAst {
   public static class PredExprImpl extends TermImpl implements PredExpr {
-    public Pred getPred() { return (Pred) c(0); }
+    public Pred getPred() { return (Pred) child(0); }
   }
 }

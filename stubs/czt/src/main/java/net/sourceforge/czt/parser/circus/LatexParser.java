@@ -16,14 +16,14 @@ import static net.sourceforge.czt.circus.impl.CircusAst.*;
 import static net.sourceforge.czt.print.util.LatexPrinter.*;
 import static net.sourceforge.czt.z.impl.ZAst.*;
 
-/** Lexer and recursive-descent parser for LaTeX Circus/Z; the trees follow the shared design notes. */
+/** Lexer and recursive-descent parser for LaTeX Circus/Z; the trees are those LatexPrinter prints back. */
 final class LatexParser {
-  private record Tok(String t, String s, int line, int col, boolean nl, boolean brk) {}
+  private record Tok(String kind, String text, int line, int col, boolean nl, boolean brk) {}
   private static final Set<String> BOXES = Set.of("zed", "schema", "axdef", "circus", "circusaction"),
       LAYOUT = Set.of("\\,", "\\;", "\\:", "\\!", "\\ ", "\\quad", "\\qquad", "\\t", "\\also", "\\\\", "\\zbreak");
   private final List<Tok> toks = new ArrayList<>();
-  private int p, farP = -1;
-  private ParseException far;
+  private int p, furthestPos = -1;
+  private ParseException furthest;
   private boolean nl, brk;
 
   // Only the contents of the Z/Circus boxes are read; a fragment is read as if inside a box.
@@ -106,8 +106,8 @@ final class LatexParser {
 
   // ---- token helpers
   private Tok tk(int k) { return toks.get(Math.min(p + k, toks.size() - 1)); }
-  private boolean is(String t) { return tk(0).t.equals(t); }
-  private boolean is(int k, String... ts) { return Arrays.asList(ts).contains(tk(k).t); }
+  private boolean is(String t) { return tk(0).kind.equals(t); }
+  private boolean is(int k, String... ts) { return Arrays.asList(ts).contains(tk(k).kind); }
   private boolean eat(String t) {
     if (!is(t)) return false;
     p++;
@@ -116,8 +116,8 @@ final class LatexParser {
   private void expect(String t) throws ParseException { if (!eat(t)) throw err(t + " expected"); }
   private ParseException err(String m) {
     Tok k = tk(0);
-    ParseException e = new ParseException(m + ", found " + (k.t.equals("B") ? "\\begin{" + k.s + "}" : k.t.equals("E") ? "\\end{" + k.s + "}" : k.s), k.line, k.col);
-    if (p > farP) { farP = p; far = e; }
+    ParseException e = new ParseException(m + ", found " + (k.kind.equals("B") ? "\\begin{" + k.text + "}" : k.kind.equals("E") ? "\\end{" + k.text + "}" : k.text), k.line, k.col);
+    if (p > furthestPos) { furthestPos = p; furthest = e; }
     return e;
   }
   private void spot() throws ParseException {
@@ -131,7 +131,7 @@ final class LatexParser {
       if (!is("$")) throw err("end of text expected");
       return t;
     } catch (ParseException e) {
-      throw far != null ? far : e;
+      throw furthest != null ? furthest : e;
     }
   }
 
@@ -176,7 +176,7 @@ final class LatexParser {
 
   // ---- paragraphs
   private boolean skipBox() {
-    boolean b = is("E") || is("B") && !tk(0).s.equals("schema") && !tk(0).s.equals("axdef");
+    boolean b = is("E") || is("B") && !tk(0).text.equals("schema") && !tk(0).text.equals("axdef");
     if (b) p++;
     return b;
   }
@@ -215,7 +215,7 @@ final class LatexParser {
       expect("\\circdef");
       return mk(ProcessParaImpl.class, n, mk(ZNameListImpl.class), process());
     }
-    String box = is("B") ? tk(0).s : "";
+    String box = is("B") ? tk(0).text : "";
     if (box.equals("schema") || box.equals("axdef")) {
       boolean sch = box.equals("schema");
       p++;
@@ -272,7 +272,7 @@ final class LatexParser {
   // ---- names and declarations
   private ZName word() throws ParseException {
     if (!is("W")) throw err("name expected");
-    return zn(toks.get(p++).s);
+    return zn(toks.get(p++).text);
   }
   private Stroke stroke(boolean io, boolean must) throws ParseException {
     Class<? extends Term> c = eat("'") ? NextStrokeImpl.class : io && eat("?") ? InStrokeImpl.class : io && eat("!") ? OutStrokeImpl.class : null;
@@ -349,8 +349,8 @@ final class LatexParser {
       Class<? extends Pred> c = all ? ForallPredImpl.class : ExistsPredImpl.class;
       return mk(c, mk(ZSchTextImpl.class, d, r), pred());
     }
-    if (is("W") && (tk(0).s.equals("true") || tk(0).s.equals("false"))) {
-      Class<? extends Pred> c = toks.get(p++).s.equals("true") ? TruePredImpl.class : FalsePredImpl.class;
+    if (is("W") && (tk(0).text.equals("true") || tk(0).text.equals("false"))) {
+      Class<? extends Pred> c = toks.get(p++).text.equals("true") ? TruePredImpl.class : FalsePredImpl.class;
       return mk(c);
     }
     if (is("(")) {
@@ -366,7 +366,7 @@ final class LatexParser {
     Expr a = expr();
     if (eat("=")) return mk(MemPredImpl.class, a, mk(SetExprImpl.class, el(expr())), true);
     if (eat("\\in")) return mk(MemPredImpl.class, a, expr(), false);
-    String r = REL.get(tk(0).t);
+    String r = REL.get(tk(0).kind);
     if (r == null) return mk(ExprPredImpl.class, a);
     p++;
     return mk(MemPredImpl.class, mk(TupleExprImpl.class, el(a, expr())), op(r), true);
@@ -387,7 +387,7 @@ final class LatexParser {
   }
   private Expr infix(Map<String, String> ops) throws ParseException {
     Expr e = ops == FUN1 ? infix(FUN2) : power();
-    for (String o; (o = ops.get(tk(0).t)) != null; ) {
+    for (String o; (o = ops.get(tk(0).kind)) != null; ) {
       p++;
       e = mk(ApplExprImpl.class, op(o), mk(TupleExprImpl.class, el(e, ops == FUN1 ? infix(FUN2) : power())), true);
     }
@@ -406,12 +406,12 @@ final class LatexParser {
   }
   private Expr primary(boolean io) throws ParseException {
     Tok k = tk(0);
-    switch (k.t) {
+    switch (k.kind) {
       case "W": return ref(name(io));
       case "N":
-        if (k.s.length() > 9) throw err("number too large");
+        if (k.text.length() > 9) throw err("number too large");
         p++;
-        return mk(NumExprImpl.class, mk(ZNumeralImpl.class, Integer.valueOf(k.s)));
+        return mk(NumExprImpl.class, mk(ZNumeralImpl.class, Integer.valueOf(k.text)));
       case "(": {
         p++;
         ZExprList l = exprs();
@@ -512,7 +512,7 @@ final class LatexParser {
     return a;
   }
   private CircusAction a5() throws ParseException {
-    switch (tk(0).t) {
+    switch (tk(0).kind) {
       case "\\Skip": p++; return mk(SkipActionImpl.class);
       case "\\Stop": p++; return mk(StopActionImpl.class);
       case "\\Chaos": p++; return mk(ChaosActionImpl.class);

@@ -25,15 +25,15 @@ public final class LatexPrinter {
   private static final Map<String, String> LATEX = new HashMap<>();
   static { for (Map<String, String> m : List.of(FUN1, FUN2, REL, WORDS)) m.forEach((k, v) -> LATEX.put(v, k)); }
 
-  public static String print(Term t) { return t instanceof Spec || t instanceof ZSect ? boxes(t) : t(t); }
+  public static String print(Term t) { return t instanceof Spec || t instanceof ZSect ? boxes(t) : latex(t); }
 
   private static String boxes(Term t) {
     if (t instanceof Spec s) return s.getSect().stream().map(x -> boxes(x)).collect(Collectors.joining());
-    if (!(t instanceof ZSect z)) return t(t) + "\n";
+    if (!(t instanceof ZSect z)) return latex(t) + "\n";
     StringBuilder b = new StringBuilder();
     for (Para p : z.getParaList()) {
       if (p instanceof ProcessPara q && q.getCircusProcess() instanceof BasicProcess bp)
-        b.append(env("circus", "\\circprocess " + t(q.getName()) + " \\circdef \\circbegin")).append('\n').append(basic(bp, true)).append('\n').append(env("circus", "\\circend"));
+        b.append(env("circus", "\\circprocess " + latex(q.getName()) + " \\circdef \\circbegin")).append('\n').append(basic(bp, true)).append('\n').append(env("circus", "\\circend"));
       else {
         String s = para(p, true);
         b.append(s.startsWith("\\begin") ? s : env(p instanceof ActionPara ? "circusaction"
@@ -44,36 +44,36 @@ public final class LatexPrinter {
     return b.toString();
   }
   private static String env(String e, String s) { return "\\begin{" + e + "}\n" + s + "\n\\end{" + e + "}"; }
-  private static String join(List<?> l, String sep) { return l.stream().map(LatexPrinter::t).collect(Collectors.joining(sep)); }
+  private static String join(List<?> l, String sep) { return l.stream().map(LatexPrinter::latex).collect(Collectors.joining(sep)); }
   private static String paren(boolean b, String s) { return b ? "(" + s + ")" : s; }
 
   private static String para(Para p, boolean boxed) {
-    if (p instanceof GivenPara g) return "[" + t(g.getNames()) + "]";
-    if (p instanceof FreePara f) return t(f.getFreetypeList());
+    if (p instanceof GivenPara g) return "[" + latex(g.getNames()) + "]";
+    if (p instanceof FreePara f) return latex(f.getFreetypeList());
     if (p instanceof AxPara a && a.getSchText() instanceof ZSchText st) {
-      if (a.getBox() == Box.AxBox) return "\\begin{axdef}\n" + t(st.getDeclList()) + (st.getPred() == null ? "" : "\n\\where\n" + t(st.getPred())) + "\n\\end{axdef}";
+      if (a.getBox() == Box.AxBox) return "\\begin{axdef}\n" + latex(st.getDeclList()) + (st.getPred() == null ? "" : "\n\\where\n" + latex(st.getPred())) + "\n\\end{axdef}";
       if (st.getDeclList() instanceof ZDeclList dl && dl.size() == 1 && dl.get(0) instanceof ConstDecl c) {
-        String n = t(c.getName());
-        if (a.getBox() != Box.SchBox) return n + " == " + t(c.getExpr());
-        if (!(c.getExpr() instanceof SchExpr x && x.getSchText() instanceof ZSchText s)) return n + " \\defs " + t(c.getExpr());
-        if (boxed) return "\\begin{schema}{" + n + "}\n" + t(s.getDeclList()) + (s.getPred() instanceof TruePred ? "" : "\n\\where\n" + t(s.getPred())) + "\n\\end{schema}";
-        return n + " \\defs [" + t(s.getDeclList()) + (s.getPred() instanceof TruePred ? "" : " | " + t(s.getPred())) + "]";
+        String n = latex(c.getName());
+        if (a.getBox() != Box.SchBox) return n + " == " + latex(c.getExpr());
+        if (!(c.getExpr() instanceof SchExpr x && x.getSchText() instanceof ZSchText s)) return n + " \\defs " + latex(c.getExpr());
+        if (boxed) return "\\begin{schema}{" + n + "}\n" + latex(s.getDeclList()) + (s.getPred() instanceof TruePred ? "" : "\n\\where\n" + latex(s.getPred())) + "\n\\end{schema}";
+        return n + " \\defs [" + latex(s.getDeclList()) + (s.getPred() instanceof TruePred ? "" : " | " + latex(s.getPred())) + "]";
       }
     }
-    if (p instanceof ConjPara c) return "\\vdash? " + t(c.getPred());
-    if (p instanceof ChannelPara c) return "\\circchannel " + t(c.getDeclList());
-    if (p instanceof ChannelSetPara c) return "\\circchannelset " + t(c.getName()) + " == " + t(c.getChannelSet());
-    if (p instanceof NameSetPara c) return "\\circnameset " + t(c.getName()) + " == " + t(c.getNameSet());
-    if (p instanceof ProcessPara c) return "\\circprocess " + t(c.getName()) + " \\circdef " + t(c.getCircusProcess());
+    if (p instanceof ConjPara c) return "\\vdash? " + latex(c.getPred());
+    if (p instanceof ChannelPara c) return "\\circchannel " + latex(c.getDeclList());
+    if (p instanceof ChannelSetPara c) return "\\circchannelset " + latex(c.getName()) + " == " + latex(c.getChannelSet());
+    if (p instanceof NameSetPara c) return "\\circnameset " + latex(c.getName()) + " == " + latex(c.getNameSet());
+    if (p instanceof ProcessPara c) return "\\circprocess " + latex(c.getName()) + " \\circdef " + latex(c.getCircusProcess());
     if (p instanceof ActionPara c)
-      return (c.getName() instanceof ZName n && MAIN.equals(n.getWord()) ? "\\circspot " : t(c.getName()) + " \\circdef ") + t(c.getCircusAction());
-    return fb(p);
+      return (c.getName() instanceof ZName n && MAIN.equals(n.getWord()) ? "\\circspot " : latex(c.getName()) + " \\circdef ") + latex(c.getCircusAction());
+    return plain(p);
   }
   // Paragraphs of a basic process; "\circstate S" follows the paragraph that defines S.
   private static String basic(BasicProcess bp, boolean boxed) {
     List<String> l = new ArrayList<>();
     Name sn = bp.getStateName();
-    String st = sn == null ? null : "\\circstate " + t(sn);
+    String st = sn == null ? null : "\\circstate " + latex(sn);
     if (boxed && st != null) st = env("circusaction", st);
     for (Para q : bp.getParaList()) {
       String s = para(q, boxed);
@@ -85,7 +85,7 @@ public final class LatexPrinter {
     return String.join("\n", l);
   }
 
-  private static String t(Object o) {
+  private static String latex(Object o) {
     if (o == null) return "";
     if (o instanceof Joker j) return j.getName();
     if (o instanceof CircusAction a) return act(a, 0, false);
@@ -101,7 +101,7 @@ public final class LatexPrinter {
     if (o instanceof ZName n) {
       String w = n.getWord() == null ? "" : n.getWord(), s = LATEX.get(w);
       if (s == null) s = (w.startsWith("\u0394") ? "\\Delta " + w.substring(1) : w.startsWith("\u039E") ? "\\Xi " + w.substring(1) : w).replace("_", "\\_");
-      return s + t(n.getStrokeList());
+      return s + latex(n.getStrokeList());
     }
     if (o instanceof ZDeclList l) return join(l, "; ");
     if (o instanceof ZParaList l) return join(l, "\n");
@@ -112,29 +112,29 @@ public final class LatexPrinter {
     if (o instanceof NextStroke) return "'";
     if (o instanceof InStroke) return "?";
     if (o instanceof OutStroke) return "!";
-    if (o instanceof VarDecl d) return t(d.getNameList()) + " : " + t(d.getExpr());
-    if (o instanceof ChannelDecl d) return t(d.getChannelNameList()) + (d.getExpr() == null ? "" : " : " + t(d.getExpr()));
-    if (o instanceof ConstDecl d) return t(d.getName()) + " == " + t(d.getExpr());
-    if (o instanceof InclDecl d) return t(d.getExpr());
-    if (o instanceof ZSchText s) return t(s.getDeclList()) + (s.getPred() == null ? "" : " | " + t(s.getPred()));
-    if (o instanceof Communication c) return t(c.getChannelExpr()) + c.getCircusFieldList().stream().map(LatexPrinter::t).collect(Collectors.joining());
-    if (o instanceof InputField f) return "?" + t(f.getVariableName());
+    if (o instanceof VarDecl d) return latex(d.getNameList()) + " : " + latex(d.getExpr());
+    if (o instanceof ChannelDecl d) return latex(d.getChannelNameList()) + (d.getExpr() == null ? "" : " : " + latex(d.getExpr()));
+    if (o instanceof ConstDecl d) return latex(d.getName()) + " == " + latex(d.getExpr());
+    if (o instanceof InclDecl d) return latex(d.getExpr());
+    if (o instanceof ZSchText s) return latex(s.getDeclList()) + (s.getPred() == null ? "" : " | " + latex(s.getPred()));
+    if (o instanceof Communication c) return latex(c.getChannelExpr()) + c.getCircusFieldList().stream().map(LatexPrinter::latex).collect(Collectors.joining());
+    if (o instanceof InputField f) return "?" + latex(f.getVariableName());
     if (o instanceof OutputField f) return "!" + field(f.getExpr());
     if (o instanceof DotField f) return "." + field(f.getExpr());
-    if (o instanceof CircusChannelSet c) return t(c.getExpr());
-    if (o instanceof CircusNameSet c) return t(c.getExpr());
-    if (o instanceof Freetype f) return t(f.getName()) + " ::= " + t(f.getBranchList());
-    if (o instanceof Branch b) return t(b.getName()) + (b.getExpr() == null ? "" : " \\ldata " + t(b.getExpr()) + " \\rdata");
-    if (o instanceof NewOldPair n) return t(n.getDeclName()) + "/" + t(n.getRefName());
+    if (o instanceof CircusChannelSet c) return latex(c.getExpr());
+    if (o instanceof CircusNameSet c) return latex(c.getExpr());
+    if (o instanceof Freetype f) return latex(f.getName()) + " ::= " + latex(f.getBranchList());
+    if (o instanceof Branch b) return latex(b.getName()) + (b.getExpr() == null ? "" : " \\ldata " + latex(b.getExpr()) + " \\rdata");
+    if (o instanceof NewOldPair n) return latex(n.getDeclName()) + "/" + latex(n.getRefName());
     if (o instanceof ZNumeral n) return String.valueOf(n.getValue());
-    if (o instanceof AssignmentPairs a) return t(a.getLHS()) + " := " + t(a.getRHS());
-    return fb(o);
+    if (o instanceof AssignmentPairs a) return latex(a.getLHS()) + " := " + latex(a.getRHS());
+    return plain(o);
   }
   // Readable plain form of a node that has no LaTeX form.
-  private static String fb(Object o) {
+  private static String plain(Object o) {
     if (!(o instanceof Term x)) return String.valueOf(o);
     List<String> l = new ArrayList<>();
-    for (Object c : x.getChildren()) l.add(c instanceof Term ? t(c) : String.valueOf(c));
+    for (Object c : x.getChildren()) l.add(c instanceof Term ? latex(c) : String.valueOf(c));
     return o.getClass().getSimpleName().replaceAll("Impl$", "") + "(" + String.join(", ", l) + ")";
   }
   private static String field(Expr e) {
@@ -160,21 +160,21 @@ public final class LatexPrinter {
       else if ((o = infix(a.getMixfix(), a.getLeftExpr(), a.getRightExpr(), FUN2)) != null) q = 2;
       else q = 4;
       s = q < 4 ? expr((Expr) l.get(0), q) + " " + o + " " + expr((Expr) l.get(1), q + 1)
-          : expr(a.getLeftExpr(), 4) + (l != null ? expr(a.getRightExpr(), 5) : "(" + t(a.getRightExpr()) + ")");
+          : expr(a.getLeftExpr(), 4) + (l != null ? expr(a.getRightExpr(), 5) : "(" + latex(a.getRightExpr()) + ")");
     } else if (e instanceof PowerExpr x) { q = 3; s = "\\power " + expr(x.getExpr(), 3); }
     else if (e instanceof ProdExpr x) {
       q = 0;
       s = ((List<?>) x.getExprList()).stream().map(y -> expr((Expr) y, 1)).collect(Collectors.joining(" \\cross "));
     }
-    else if (e instanceof RefExpr x) s = t(x.getName());
-    else if (e instanceof NumExpr x) s = t(x.getZNumeral());
-    else if (e instanceof SetExpr x) s = "\\{" + t(x.getExprList()) + "\\}";
-    else if (e instanceof TupleExpr x) s = "(" + t(x.getExprList()) + ")";
-    else if (e instanceof SchExpr x) s = "[" + t(x.getSchText()) + "]";
-    else if (e instanceof DecorExpr x) s = "(" + t(x.getExpr()) + ")" + t(x.getStroke());
-    else if (e instanceof BindSelExpr x) s = expr(x.getExpr(), 5) + "." + t(x.getName());
-    else if (e instanceof BasicChannelSetExpr x) s = "\\lchanset " + t(x.getCircusCommunicationList()) + " \\rchanset";
-    else s = fb(e);
+    else if (e instanceof RefExpr x) s = latex(x.getName());
+    else if (e instanceof NumExpr x) s = latex(x.getZNumeral());
+    else if (e instanceof SetExpr x) s = "\\{" + latex(x.getExprList()) + "\\}";
+    else if (e instanceof TupleExpr x) s = "(" + latex(x.getExprList()) + ")";
+    else if (e instanceof SchExpr x) s = "[" + latex(x.getSchText()) + "]";
+    else if (e instanceof DecorExpr x) s = "(" + latex(x.getExpr()) + ")" + latex(x.getStroke());
+    else if (e instanceof BindSelExpr x) s = expr(x.getExpr(), 5) + "." + latex(x.getName());
+    else if (e instanceof BasicChannelSetExpr x) s = "\\lchanset " + latex(x.getCircusCommunicationList()) + " \\rchanset";
+    else s = plain(e);
     return paren(q < m, s);
   }
 
@@ -193,18 +193,18 @@ public final class LatexPrinter {
           : q == 3 ? pred(l, 3, true) + " \\lor " + pred(r, 4, g)
           : pred(l, 4, true) + " \\land " + pred(r, 5, g);
     } else if (p instanceof NegPred x) s = "\\lnot " + pred(x.getPred(), 5, g);
-    else if (p instanceof QntPred x) s = (p instanceof ForallPred ? "\\forall " : "\\exists ") + t(x.getSchText()) + " @ " + t(x.getPred());
+    else if (p instanceof QntPred x) s = (p instanceof ForallPred ? "\\forall " : "\\exists ") + latex(x.getSchText()) + " @ " + latex(x.getPred());
     else if (p instanceof TruePred) s = "true";
     else if (p instanceof FalsePred) s = "false";
-    else if (p instanceof ExprPred x) s = t(x.getExpr());
+    else if (p instanceof ExprPred x) s = latex(x.getExpr());
     else if (p instanceof MemPred x) {
       Expr l = x.getLeftExpr(), r = x.getRightExpr();
       String o = infix(x.getMixfix(), r, l, REL);
-      if (o != null) s = t(((List<?>) ((TupleExpr) l).getExprList()).get(0)) + " " + o + " " + t(((List<?>) ((TupleExpr) l).getExprList()).get(1));
+      if (o != null) s = latex(((List<?>) ((TupleExpr) l).getExprList()).get(0)) + " " + o + " " + latex(((List<?>) ((TupleExpr) l).getExprList()).get(1));
       else if (Boolean.TRUE.equals(x.getMixfix()) && r instanceof SetExpr se && se.getExprList() instanceof ZExprList el && el.size() == 1)
-        s = t(l) + " = " + t(el.get(0));
-      else s = t(l) + " \\in " + t(r);
-    } else s = fb(p);
+        s = latex(l) + " = " + latex(el.get(0));
+      else s = latex(l) + " \\in " + latex(r);
+    } else s = plain(p);
     return paren(par, s);
   }
 
@@ -216,25 +216,25 @@ public final class LatexPrinter {
     String s;
     if (a instanceof Joker j) s = j.getName();
     else if (a instanceof Action2 x && q < 4) {
-      String o = a instanceof ParallelAction y ? " \\lpar " + t(y.getLeftNameSet()) + " | " + t(y.getChannelSet()) + " | " + t(y.getRightNameSet()) + " \\rpar "
+      String o = a instanceof ParallelAction y ? " \\lpar " + latex(y.getLeftNameSet()) + " | " + latex(y.getChannelSet()) + " | " + latex(y.getRightNameSet()) + " \\rpar "
           : a instanceof InterleaveAction y ? (empty(y.getLeftNameSet()) && empty(y.getRightNameSet()) ? " \\interleave "
-              : " \\linter " + t(y.getLeftNameSet()) + " | " + t(y.getRightNameSet()) + " \\rinter ")
+              : " \\linter " + latex(y.getLeftNameSet()) + " | " + latex(y.getRightNameSet()) + " \\rinter ")
           : q == 1 ? " \\intchoice " : q == 2 ? " \\extchoice " : " \\circseq ";
       s = act(x.getLeftAction(), q, true) + o + act(x.getRightAction(), q + 1, g);
-    } else if (a instanceof PrefixingAction x) s = t(x.getCommunication()) + " \\then " + act(x.getCircusAction(), 4, g);
-    else if (a instanceof GuardedAction x) s = "(" + t(x.getPred()) + ") \\circguard " + act(x.getCircusAction(), 4, g);
-    else if (a instanceof HideAction x) s = act(x.getCircusAction(), 5, true) + " \\circhide " + t(x.getChannelSet());
-    else if (a instanceof MuAction x) s = "\\circmu " + t(x.getName()) + " \\circspot " + t(x.getCircusAction());
-    else if (a instanceof VarDeclCommand x) s = "\\circvar " + t(x.getDeclList()) + " \\circspot " + t(x.getCircusAction());
+    } else if (a instanceof PrefixingAction x) s = latex(x.getCommunication()) + " \\then " + act(x.getCircusAction(), 4, g);
+    else if (a instanceof GuardedAction x) s = "(" + latex(x.getPred()) + ") \\circguard " + act(x.getCircusAction(), 4, g);
+    else if (a instanceof HideAction x) s = act(x.getCircusAction(), 5, true) + " \\circhide " + latex(x.getChannelSet());
+    else if (a instanceof MuAction x) s = "\\circmu " + latex(x.getName()) + " \\circspot " + latex(x.getCircusAction());
+    else if (a instanceof VarDeclCommand x) s = "\\circvar " + latex(x.getDeclList()) + " \\circspot " + latex(x.getCircusAction());
     else if (a instanceof SkipAction) s = "\\Skip";
     else if (a instanceof StopAction) s = "\\Stop";
     else if (a instanceof ChaosAction) s = "\\Chaos";
-    else if (a instanceof SchExprAction x) s = "\\lschexpract " + t(x.getExpr()) + " \\rschexpract";
-    else if (a instanceof CallAction x) s = t(x.getName()) + (x.getExprList() instanceof ZExprList l && l.isEmpty() ? "" : "(" + t(x.getExprList()) + ")");
-    else if (a instanceof AssignmentCommand x) s = t(x.getAssignmentPairs());
+    else if (a instanceof SchExprAction x) s = "\\lschexpract " + latex(x.getExpr()) + " \\rschexpract";
+    else if (a instanceof CallAction x) s = latex(x.getName()) + (x.getExprList() instanceof ZExprList l && l.isEmpty() ? "" : "(" + latex(x.getExprList()) + ")");
+    else if (a instanceof AssignmentCommand x) s = latex(x.getAssignmentPairs());
     else if (a instanceof IfGuardedCommand x)
-      s = "\\circif " + x.getGuardedAction().stream().map(y -> t(y.getPred()) + " \\circthen " + t(y.getCircusAction())).collect(Collectors.joining(" \\circelse ")) + " \\circfi";
-    else s = fb(a);
+      s = "\\circif " + x.getGuardedAction().stream().map(y -> latex(y.getPred()) + " \\circthen " + latex(y.getCircusAction())).collect(Collectors.joining(" \\circelse ")) + " \\circfi";
+    else s = plain(a);
     return paren(par, s);
   }
   private static boolean empty(NameSet n) {
@@ -247,13 +247,13 @@ public final class LatexPrinter {
         : p instanceof ExtChoiceProcess ? 2 : p instanceof SeqProcess ? 3 : 4;
     String s;
     if (p instanceof Process2 x) {
-      String o = p instanceof ParallelProcess y ? " \\lpar " + t(y.getChannelSet()) + " \\rpar " : p instanceof InterleaveProcess ? " \\interleave "
+      String o = p instanceof ParallelProcess y ? " \\lpar " + latex(y.getChannelSet()) + " \\rpar " : p instanceof InterleaveProcess ? " \\interleave "
           : q == 1 ? " \\intchoice " : q == 2 ? " \\extchoice " : " \\circseq ";
       s = proc(x.getLeftProcess(), q) + o + proc(x.getRightProcess(), q + 1);
-    } else if (p instanceof HideProcess x) s = proc(x.getCircusProcess(), 4) + " \\circhide " + t(x.getChannelSet());
-    else if (p instanceof CallProcess x) s = t(x.getName());
+    } else if (p instanceof HideProcess x) s = proc(x.getCircusProcess(), 4) + " \\circhide " + latex(x.getChannelSet());
+    else if (p instanceof CallProcess x) s = latex(x.getName());
     else if (p instanceof BasicProcess x) s = "\\circbegin\n" + basic(x, false) + "\n\\circend";
-    else s = fb(p);
+    else s = plain(p);
     return paren(q < m, s);
   }
 }
