@@ -61,7 +61,7 @@ public abstract class Sessao {
 		return r;
 	}
 
-	/** The last development line containing the text, from the given line on. */
+	/** The last development line containing the text. */
 	protected int linha(String texto) {
 		List<String> d = des();
 		for (int i = d.size() - 1; i >= 0; i--)

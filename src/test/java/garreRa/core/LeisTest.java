@@ -52,7 +52,7 @@ public class LeisTest extends Sessao {
 		return novas;
 	}
 
-	private static void linhas(List<String> novas, String... esperadas) {
+	private static void assertLinhas(List<String> novas, String... esperadas) {
 		assertEquals(esperadas.length, novas.size());
 		for (int i = 0; i < esperadas.length; i++)
 			assertEquals(esperadas[i], novas.get(i));
@@ -61,37 +61,37 @@ public class LeisTest extends Sessao {
 	@Test
 	public void c72SeparaOEsquemaEmSequencia() {
 		int l = linha("InitA ≙") + 1;
-		linhas(aplicar("C-72", l, l), "⟮ [x' : ℕ | x' = 0] ⟯", ";", "⟮ [y' : ℕ | y' = 1] ⟯");
+		assertLinhas(aplicar("C-72", l, l), "⟮ [x' : ℕ | x' = 0] ⟯", ";", "⟮ [y' : ℕ | y' = 1] ⟯");
 	}
 
 	@Test
 	public void c73DistribuiOEsquemaNoParalelismo() {
-		linhas(aplicar("C-73", linha("Par ≙") + 1, linha("out!y → Skip)")), "(⟮ SetX ⟯", ";", "a → Skip)", "⟦ {x} | CS | {y} ⟧",
+		assertLinhas(aplicar("C-73", linha("Par ≙") + 1, linha("out!y → Skip)")), "(⟮ SetX ⟯", ";", "a → Skip)", "⟦ {x} | CS | {y} ⟧",
 				"out!y → Skip");
 	}
 
 	@Test
 	public void associatividadeDaSequencia() {
 		int l = linha("Seq3 ≙");
-		linhas(aplicar("SequenceAssociativity", l + 1, l + 5), "in?v → Skip", ";", "(b → Skip", ";", "c → Skip)");
+		assertLinhas(aplicar("SequenceAssociativity", l + 1, l + 5), "in?v → Skip", ";", "(b → Skip", ";", "c → Skip)");
 	}
 
 	@Test
 	public void normalizeExpandeOEsquemaNomeado() {
 		int l = linha("NormA ≙") + 1;
-		linhas(aplicar("Normalize", l, l), "⟮ [x' : ℕ; y' : ℕ | x' = 0 ∧ y' = 1] ⟯");
+		assertLinhas(aplicar("Normalize", l, l), "⟮ [x' : ℕ; y' : ℕ | x' = 0 ∧ y' = 1] ⟯");
 	}
 
 	@Test
 	public void transformPredicateTrocaOPredicadoPeloParametro() {
 		int l = linha("InitA ≙") + 1;
-		linhas(aplicar("TransformPredicate", l, l, "y' = 1 \\land x' = 0"), "⟮ [x' : ℕ; y' : ℕ | y' = 1 ∧ x' = 0] ⟯");
+		assertLinhas(aplicar("TransformPredicate", l, l, "y' = 1 \\land x' = 0"), "⟮ [x' : ℕ; y' : ℕ | y' = 1 ∧ x' = 0] ⟯");
 	}
 
 	@Test
 	public void schemaDecompositionTrocaOEsquemaPeloParametro() {
 		int l = linha("NormA ≙") + 1;
-		linhas(aplicar("SchemaDecomposition", l, l, "[x' : \\nat | x' = 7]"), "⟮ [x' : ℕ | x' = 7] ⟯");
+		assertLinhas(aplicar("SchemaDecomposition", l, l, "[x' : \\nat | x' = 7]"), "⟮ [x' : ℕ | x' = 7] ⟯");
 	}
 
 	@Test

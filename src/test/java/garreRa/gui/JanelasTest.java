@@ -33,9 +33,9 @@ public class JanelasTest extends Sessao {
 		assertEquals(6, leis);
 	}
 
-	/** Shift on the development keeps the selected lines, and does nothing with none selected. */
+	/** Shift on the development selects every line from the first selected to the last, and does nothing with none selected. */
 	@Test
-	public void shiftMantemASelecao() throws Exception {
+	public void shiftSelecionaDaPrimeiraAUltimaLinha() throws Exception {
 		JList<?> lista = em.retornarTelaDesenvolvimento().retTextoDes();
 		KeyEvent shift = new KeyEvent(lista, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED);
 		SwingUtilities.invokeAndWait(() -> lista.dispatchEvent(shift));

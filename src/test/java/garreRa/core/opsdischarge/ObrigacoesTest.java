@@ -76,7 +76,7 @@ public class ObrigacoesTest extends Sessao {
 		assertTrue(em.getLastAction() instanceof SetandoStatusOp);
 	}
 
-	private static Term t(String latex, String tipo) throws Exception {
+	private static Term termo(String latex, String tipo) throws Exception {
 		return ParseUtils.parseFragment(latex, tipo);
 	}
 
@@ -108,17 +108,17 @@ public class ObrigacoesTest extends Sessao {
 
 	@Test
 	public void funcoesSintaticas() throws Exception {
-		Term p = new OzFactoryImpl().createPredExpr((Pred) t("x' = y \\land z' > 0", "PREDICATE"));
-		assertEquals(nomes("x'", "y"), conj(ap(OPsDischargeUtils.ALPHA, t("[x' : \\nat; y : \\nat | true]", "EXPRESSION"))));
+		Term p = new OzFactoryImpl().createPredExpr((Pred) termo("x' = y \\land z' > 0", "PREDICATE"));
+		assertEquals(nomes("x'", "y"), conj(ap(OPsDischargeUtils.ALPHA, termo("[x' : \\nat; y : \\nat | true]", "EXPRESSION"))));
 		assertEquals(nomes("x'", "z'"), conj(ap(OPsDischargeUtils.DFV_Expr, p)));
 		assertEquals(nomes("x", "z"), conj(ap(OPsDischargeUtils.UDFV_Expr, p)));
-		Term q = new OzFactoryImpl().createPredExpr((Pred) t("\\exists z : \\power w' | y' = z @ x' = z", "PREDICATE"));
+		Term q = new OzFactoryImpl().createPredExpr((Pred) termo("\\exists z : \\power w' | y' = z @ x' = z", "PREDICATE"));
 		assertEquals(nomes("w'", "x'", "y'"), conj(ap(OPsDischargeUtils.DFV_Expr, q)));
-		assertEquals(nomes("x", "y"), conj(ap(OPsDischargeUtils.WRT_V, t("x := 1 \\circseq \\lschexpract [y' : \\nat | y' = x] \\rschexpract", "ACTION"))));
-		assertEquals(nomes("x", "y", "z"), conj(ap(OPsDischargeUtils.USED_V, t("c!x \\then y := z", "ACTION"))));
-		assertEquals(nomes("c"), conj(ap(OPsDischargeUtils.USED_C, t("(c \\then d \\then \\Skip) \\circhide \\lchanset d \\rchanset", "ACTION"))));
-		assertEquals(nomes("c", "d"), conj(ap(OPsDischargeUtils.INITIALS, t("(c \\then \\Skip) \\extchoice (d?x \\then e \\then \\Skip)", "ACTION"))));
-		assertEquals(nomes("d"), conj(ap(OPsDischargeUtils.INITIALS, t("((c \\then \\Skip) \\circhide \\lchanset c \\rchanset) \\extchoice (d \\then \\Skip) \\circseq (e \\then \\Skip)", "ACTION"))));
+		assertEquals(nomes("x", "y"), conj(ap(OPsDischargeUtils.WRT_V, termo("x := 1 \\circseq \\lschexpract [y' : \\nat | y' = x] \\rschexpract", "ACTION"))));
+		assertEquals(nomes("x", "y", "z"), conj(ap(OPsDischargeUtils.USED_V, termo("c!x \\then y := z", "ACTION"))));
+		assertEquals(nomes("c"), conj(ap(OPsDischargeUtils.USED_C, termo("(c \\then d \\then \\Skip) \\circhide \\lchanset d \\rchanset", "ACTION"))));
+		assertEquals(nomes("c", "d"), conj(ap(OPsDischargeUtils.INITIALS, termo("(c \\then \\Skip) \\extchoice (d?x \\then e \\then \\Skip)", "ACTION"))));
+		assertEquals(nomes("d"), conj(ap(OPsDischargeUtils.INITIALS, termo("((c \\then \\Skip) \\circhide \\lchanset c \\rchanset) \\extchoice (d \\then \\Skip) \\circseq (e \\then \\Skip)", "ACTION"))));
 	}
 
 	@Test
@@ -128,8 +128,8 @@ public class ObrigacoesTest extends Sessao {
 		String[] falsos = { "\\{x, z\\} \\subseteq \\{x\\} \\cup \\{y\\}", "\\{x, y\\} \\cap \\{y\\} = \\emptyset", "z \\in \\{x, y\\}",
 				"\\{x\\} = \\{y\\}" };
 		for (String s : verdadeiros)
-			assertEquals(s, OP_CHECADA_TRUE, prova((Pred) t(s, "PREDICATE")));
+			assertEquals(s, OP_CHECADA_TRUE, prova((Pred) termo(s, "PREDICATE")));
 		for (String s : falsos)
-			assertEquals(s, OP_CHECADA_FALSE, prova((Pred) t(s, "PREDICATE")));
+			assertEquals(s, OP_CHECADA_FALSE, prova((Pred) termo(s, "PREDICATE")));
 	}
 }
