@@ -410,15 +410,15 @@ public class CaixaLeis extends JTextField{
     /**
 	 * Show the dialog parameter
 	 * @param cod the code of contain in the node
-	 * @param str text passed to the parameter dialog
-	 * @return the new program according with the parameter
+	 * @param nomeJoker name of the joker asked for
+	 * @return the text typed, or null when the dialog is cancelled
 	 */
-	public String mostrarTelaParametro (CodigoParametro cod, String str)
+	public String mostrarTelaParametro (CodigoParametro cod, String nomeJoker)
 	{		
 		// A new parameter dialog is built on every call and replaces the one kept in
 		// telaParametro. Its argument is read as soon as its own mostrarTelaParametro returns.
 		telaParametro = new TelaParametro(gerInterface);
-		((TelaParametro)telaParametro).mostrarTelaParametro(cod, str);
+		((TelaParametro)telaParametro).mostrarTelaParametro(cod, nomeJoker);
 		return ((TelaParametro)telaParametro).getArgument();		
 	}
 	

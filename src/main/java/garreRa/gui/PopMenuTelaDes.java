@@ -28,7 +28,7 @@ public class PopMenuTelaDes extends JPopupMenu {
 		TelaDesenvolvimento telaDes = gerExt.retornarTelaDesenvolvimento();
 		int[] linhas = telaDes.retornarLinhaSelecionada();
 		NoPrograma no = telaDes.getSelectedRow() >= 0 ? gerExt.getSelectedProg() : null;
-		boolean termo = no != null && no.getPrograma() != null;
+		boolean temTermo = no != null && no.getPrograma() != null;
 		// without a term, only the header line of an applied law can take a comment
 		boolean linhaDeLei = false;
 		for (RelationRowLaw lei : gerExt.retornarPilhaDeLeis())
@@ -36,7 +36,7 @@ public class PopMenuTelaDes extends JPopupMenu {
 		boolean temComentario = no != null && telaDes.temComentario(linhas[0], linhas[1]);
 		CircusLaw lei = gerExt.retornarLeiSelecionada();
 
-		item(this, gerExt.getMessage("COD0288"), lei != null && termo, e -> gerExt.retornarCaixaLeis().aplicarLei());
+		item(this, gerExt.getMessage("COD0288"), lei != null && temTermo, e -> gerExt.retornarCaixaLeis().aplicarLei());
 		JMenu menuLei = new JMenu(gerExt.getMessage("COD0286"));
 		add(menuLei);
 		item(menuLei, gerExt.getMessage("COD0287"), lei != null, e -> new InfoLei(lei, gerExt).setVisible(true));
@@ -44,7 +44,7 @@ public class PopMenuTelaDes extends JPopupMenu {
 
 		JMenu comentario = new JMenu(gerExt.getMessage("COD0279"));
 		add(comentario);
-		item(comentario, gerExt.getMessage("COD0129"), (termo || no != null && linhaDeLei) && !temComentario, e -> {
+		item(comentario, gerExt.getMessage("COD0129"), (temTermo || no != null && linhaDeLei) && !temComentario, e -> {
 			String texto = pedirTexto(gerExt, "COD0129", "");
 			if (texto != null && !texto.trim().isEmpty())
 				gerExt.insertComment(texto);

@@ -429,14 +429,14 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	}
 	
 	/**
-	 * Counts how many times aux can be divided while it is at least 10. For example, 150 gives 15 and
-	 * then 1, so contSpace is 2. aux is a local copy, so the caller's value is not changed.
+	 * Counts how many times numero can be divided while it is at least 10. For example, 150 gives 15 and
+	 * then 1, so contSpace is 2. numero is a local copy, so the caller's value is not changed.
 	 */
-	public void AtualizarContSpace(Integer  aux){
+	public void AtualizarContSpace(Integer  numero){
 		contSpace = 0;
 		
-		while(aux >= 10){
-			aux = aux / 10;  //Vai dividindo o Cont por 10 para obter o numero de Espacos (contsSpace) necessarios 
+		while(numero >= 10){
+			numero = numero / 10;  //Vai dividindo o Cont por 10 para obter o numero de Espacos (contsSpace) necessarios 
 			contSpace++;   	//para exibir na TelaDesenvolvimento. Assim a exibicao fica simetrica
 		}
 
@@ -690,10 +690,10 @@ public class TelaDesenvolvimento extends JInternalFrame {
 		repaint();
 	}
 
-	// espacos que alinham o numero da linha cont2 com os numeros de mais casas
-	private String calculandoSpace(int cont2) {
+	// espacos que alinham o numero da linha numeroLinha com os numeros de mais casas
+	private String calculandoSpace(int numeroLinha) {
 		String result = "";
-		int aux = cont2;
+		int aux = numeroLinha;
 		int icr = 0;
 		while (aux >= 10) {
 			aux = aux / 10;
@@ -1000,10 +1000,10 @@ public class TelaDesenvolvimento extends JInternalFrame {
 	public void setarComentarios(ArrayList<Comentario> comentariosList) {
 		comments= comentariosList;
 	}
-	public void setarTexto(String[] textoDes2) {
+	public void setarTexto(String[] linhas) {
 		textoDes.removeAllElements();
-		for(int i= 0; i< textoDes2.length; i++){
-			textoDes.addElement(textoDes2[i]);
+		for(int i= 0; i< linhas.length; i++){
+			textoDes.addElement(linhas[i]);
 		}
 	}
 

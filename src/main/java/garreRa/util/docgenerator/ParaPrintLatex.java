@@ -138,12 +138,12 @@ public class ParaPrintLatex extends ParaPrint
 		 int counter = 0;
 		 // Parameters A and B give "[A,B]". With no parameters strGenParams stays empty and the
 		 // header keeps both Space paddings.
-		 for (Name ndecl : genParams)
+		 for (Name param : genParams)
 		 {
-			ZName decl = (ZName) ndecl;
+			ZName nomeParam = (ZName) param;
 			if(counter == 0)
 				strGenParams = "[";
-			strGenParams += decl.getWord();
+			strGenParams += nomeParam.getWord();
 			if (counter < size - 1)
 		 		strGenParams += ",";
 			else if(counter == size - 1)
