@@ -62,9 +62,9 @@ public class PredPrint extends BasePrint implements PredVisitor<Object>, Pred2Vi
 		return rel(l, ZString.MEM, r);
 	}
 
-	private String[] rel(Expr a, String o, Expr c)
+	private String[] rel(Expr esquerdo, String simbolo, Expr direito)
 	{
-		return novasLinhas().juntar(pr(a), nivel(a) < 0).texto(" " + sym(o) + " ").juntar(pr(c), nivel(c) < 0).get();
+		return novasLinhas().juntar(pr(esquerdo), nivel(esquerdo) < 0).texto(" " + sym(simbolo) + " ").juntar(pr(direito), nivel(direito) < 0).get();
 	}
 
 	public Object visitExprPred(ExprPred term)
